@@ -1,0 +1,33 @@
+package com.zalrera.android.activity;
+
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+import com.zalrera.android.utils.CommonUtils;
+
+class CqgChromeClient extends WebChromeClient {
+    final CQGWebViewActivity hostActivity;
+
+    CqgChromeClient(CQGWebViewActivity host) {
+        this.hostActivity = host;
+    }
+
+    @Override // android.webkit.WebChromeClient
+    public void onProgressChanged(WebView view, int newProgress) {
+        super.onProgressChanged(view, newProgress);
+        if (newProgress == 0) {
+            if (this.hostActivity.firstLoad) {
+                CommonUtils.showLoading(this.hostActivity);
+                this.hostActivity.firstLoad = false;
+            }
+        } else {
+            CommonUtils.dismissLoading();
+        }
+        if (newProgress == 100) {
+            this.hostActivity.progressBar.setVisibility(8);
+            return;
+        }
+        this.hostActivity.progressBar.setVisibility(0);
+        this.hostActivity.progressBar.setProgress(newProgress);
+    }
+}

@@ -1,0 +1,24 @@
+package com.zalrera.android.activity;
+
+import android.app.Activity;
+
+import com.zalrera.android.activity.myinfo.ReChargeActivity;
+import com.zalrera.android.callback.MyInfoParser;
+import com.zalrera.android.domain.MyInfoDomain;
+import com.zalrera.android.utils.IntentUtils;
+
+class RechargeCallback extends MyInfoParser {
+    final CQGWebViewActivity hostActivity;
+
+    RechargeCallback(CQGWebViewActivity host, Activity activity, boolean progress, boolean networkTip) {
+        super(activity, progress, networkTip);
+        this.hostActivity = host;
+    }
+
+    @Override // com.zalrera.android.callback.MyInfoParser
+    public void onSuccess(MyInfoDomain register) {
+        if (register != null && register.getReqstu().equals("1")) {
+            IntentUtils.startActivity(this.hostActivity, ReChargeActivity.class, register.getDetail().getSinaDepositIOS(), 1);
+        }
+    }
+}

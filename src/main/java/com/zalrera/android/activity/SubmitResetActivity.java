@@ -1,0 +1,56 @@
+package com.zalrera.android.activity;
+
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.TextView;
+
+import com.zalrera.android.R;
+import com.zalrera.android.base.BaseFragmentActivity;
+import com.zalrera.android.fragment.submitreset.SubmitResetFragment;
+
+public class SubmitResetActivity extends BaseFragmentActivity {
+    @Override
+    protected void setContentLayout() {
+        setContentView(R.layout.register_activity);
+    }
+
+    @Override
+    protected void initParams() {
+
+    }
+
+    @Override
+    protected void initData() {
+
+    }
+
+    @Override
+    protected void initState() {
+
+    }
+
+    @Override
+    protected void initViews() {
+        ((TextView) findViewById(R.id.tv_noright_title)).setText("忘记密码");
+        loadDataIfNeeded();
+    }
+
+    @Override
+    protected void initListeners() {
+        findViewById(R.id.iv_noright_back).setOnClickListener(this);
+        addFragment(new SubmitResetFragment());
+    }
+
+    public void addFragment(Fragment fragment) {
+        getSupportFragmentManager().beginTransaction().add(R.id.rl_register_activity, fragment).commit();
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.iv_noright_back:
+                finish();
+                break;
+        }
+    }
+}

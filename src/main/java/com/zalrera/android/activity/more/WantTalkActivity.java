@@ -1,0 +1,107 @@
+package com.zalrera.android.activity.more;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.e.a.a.b_2;
+import com.zalrera.android.R;
+import com.zalrera.android.base.BaseActivity;
+import com.zalrera.android.zalrera.MyApplication;
+import com.zalrera.android.utils.CommonUtils;
+import com.zalrera.android.utils.ToastHelper;
+
+public class WantTalkActivity extends BaseActivity {
+
+	TextView commitButton;
+	
+	private EditText contentEdit;
+	private EditText emailEdit;
+	private EditText phoneEdit;
+	
+	@Override
+	protected void initView() {
+		
+		setContentView(R.layout.mywanttalk_activiyt);
+	}
+
+	@Override
+	protected void initData() {}
+
+	@Override
+	protected void initListener() {}
+
+	@Override
+	protected void initTitle() {
+		
+		((TextView)findViewById(R.id.tv_noright_title)).setText("我要吐槽");
+		
+		commitButton = (TextView)findViewById(R.id.tv_mywanttalk_commit);
+		
+		contentEdit = (EditText)findViewById(R.id.et_wanttalk_context);
+		
+		phoneEdit = (EditText)findViewById(R.id.et_wanttalk_phone);
+
+		phoneEdit.setText(MyApplication.instance.getUserSession().getPhone());
+		
+		emailEdit = (EditText)findViewById(R.id.et_wanttalk_email);
+		emailEdit.setText(MyApplication.instance.getUserSession().getEmail());
+		
+		loadDataIfNeeded();
+		
+	}
+
+	@Override
+	protected void loadData() {
+		
+		findViewById(R.id.iv_noright_back).setOnClickListener(this);
+		commitButton.setOnClickListener(this);
+	}
+
+	@Override
+	public void onClick(View v) {
+		
+		switch(v.getId()){
+		
+		case R.id.tv_mywanttalk_commit:
+			
+			if(TextUtils.isEmpty(contentEdit.getText().toString().trim()))
+			{
+				ToastHelper.showToast(this, "吐槽内容不能为空内容");
+				return;
+			}
+			
+			if(!TextUtils.isEmpty(phoneEdit.getText().toString().trim()) && phoneEdit.getText().toString().trim().length() != 11)
+			{
+				ToastHelper.showToast(this, "手机号码不正确");
+				return;
+			}
+
+			if(!TextUtils.isEmpty(emailEdit.getText().toString().trim()) && !CommonUtils.matchesBlankPattern(emailEdit.getText().toString().trim()))
+			{
+				ToastHelper.showToast(this, "请输入正确的邮箱");
+				return;
+			}
+			
+			commitButton.setEnabled(false);
+			
+			b_2
+			.g()
+			.a("http://appserver.example/sendTCMsg")
+			.a("context", contentEdit.getText().toString().trim())
+			.a("tel", phoneEdit.getText().toString().trim())
+			.a("mail", emailEdit.getText().toString().trim())
+			.a()
+			.b(new WantTalkCallback(this, this, false));
+			
+			break;
+			
+		case R.id.iv_noright_back:
+			finish();
+			break;
+		}
+		
+	}
+
+}

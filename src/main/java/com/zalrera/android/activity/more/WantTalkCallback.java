@@ -1,0 +1,46 @@
+package com.zalrera.android.activity.more;
+
+import android.app.Activity;
+
+import a.k;
+import com.zalrera.android.callback.RegisterParser;
+import com.zalrera.android.domain.RegisterDomain;
+import com.zalrera.android.utils.CommonUtils;
+import com.zalrera.android.utils.ToastHelper;
+
+class WantTalkCallback extends RegisterParser{
+
+	final WantTalkActivity activity;
+	
+	 WantTalkCallback(WantTalkActivity activity,Activity parent,boolean showProgress)
+	{
+		super(parent,showProgress);
+		
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onFailure(k request, Exception e)
+	{
+		super.onFailure(request, e);
+		
+		activity.commitButton.setEnabled(true);
+	}
+	
+    @Override
+    public void onSuccess(RegisterDomain domain)
+    {
+    	if(domain.getReqstu().equals("1")) // 操作成功
+    	{    
+    		ToastHelper.showToast(activity, "吐槽成功");
+    		
+    		activity.finish();
+    	}
+    	else
+    	{
+    		activity.commitButton.setEnabled(true);
+    		
+    		ToastHelper.showToast(activity, CommonUtils.codeToMessage(domain.getWarnCode()));
+    	}
+    }
+}

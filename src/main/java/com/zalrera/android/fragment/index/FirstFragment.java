@@ -1,0 +1,225 @@
+package com.zalrera.android.fragment.index;
+
+import android.support.v7.widget.LinearLayoutManager;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.PopupWindow;
+
+import com.zalrera.android.R;
+import com.zalrera.android.adapter.IndexAdapter;
+import com.zalrera.android.base.BaseFragment;
+import com.zalrera.android.callback.IndexParser;
+import com.zalrera.android.domain.IndexDomain;
+import com.zalrera.android.utils.AppConfig;
+import com.zalrera.android.utils.CacheNameUtils;
+import com.zalrera.android.utils.DisplayUtil;
+import com.zalrera.android.utils.RecyclerItemClickListener;
+import com.zalrera.android.view.MyListenerRecycleView;
+import com.zalrera.android.view.materialrefreshlayout.MaterialRefreshLayout;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileReader;
+import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.List;
+
+public class FirstFragment extends BaseFragment {
+
+    private MyListenerRecycleView listView;
+    private IndexAdapter adapter;
+
+    View titleView;
+    PopupWindow popupWindow;
+
+    // 当前存在的弹窗广告数据
+    IndexDomain.DetailEntity.Advertisement advertisement;
+    MaterialRefreshLayout refreshLayout;
+    int pageIndex = 1;
+    List<IndexDomain.DetailEntity.ImagePathEntity> imagePaths = new ArrayList<>();
+    private List<IndexDomain.DetailEntity.InfosEntity> infos = new ArrayList<>();
+    List<IndexDomain.DetailEntity.BidInfoListEntity> bidInfos = new ArrayList<>();
+    boolean showAdvertisement = true;
+    final String indexUrl = "http://appserver.example/index";
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.first;
+    }
+
+    @Override
+    protected void setListeners() {
+
+    }
+
+    @Override
+    protected void initData() {
+
+    }
+
+    @Override
+    protected void initEvents() {
+
+    }
+
+    public void setWindowAlpha(float alpha) {
+        WindowManager.LayoutParams lp = getActivity().getWindow().getAttributes();
+        lp.alpha = alpha;
+        getActivity().getWindow().setAttributes(lp);
+    }
+
+    @Override
+    protected void initViews() {
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
+        titleView = rootView.findViewById(R.id.tv_first_title);
+        listView = ((MyListenerRecycleView) rootView.findViewById(R.id.lv));
+        listView.setLayoutManager(layoutManager);
+        listView.setOnScrollViewListener(new RecycleScrollListener(this));
+        listView.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(), listView, new RecycleItemClickListener(this), 1));
+
+        refreshLayout = (MaterialRefreshLayout) rootView.findViewById(R.id.refresh);
+        refreshLayout.setLoadMore(true);
+        refreshLayout.h();
+        refreshLayout.setSunStyle(true);
+        refreshLayout.setMaterialRefreshListener(new RefreshListener(this));
+        refreshLayout.a();
+
+        // read cache anyway
+        String cacheName = CacheNameUtils.getCacheName("http://appserver.example/index");
+        String filePath = new File(getActivity().getCacheDir(), URLEncoder.encode(cacheName) + ".json").getAbsolutePath();
+
+        File file = new File(filePath);
+        BufferedReader reader = null;
+        try {
+            reader = new BufferedReader(new FileReader(file));
+        } catch (FileNotFoundException e1) {
+            e1.printStackTrace();
+        }
+        StringBuffer cache = new StringBuffer();
+        String str;
+        try {
+            while ((str = reader.readLine()) != null) {
+                cache.append(str);
+            }
+
+            // 解析数据
+            IndexDomain domain = new com.google.a.k().a(cache.toString(), IndexDomain.class);
+            bindIndexData(domain);
+        } catch (Exception e1) {
+            e1.printStackTrace();
+        }
+
+        loadIndex(0);
+    }
+
+    public void loadIndex(int endIndex) {
+        final String url = "http://appserver.example/index";
+        final IndexParser indexParser = (IndexParser) new IndexParser(getActivity(), false, false, endIndex) {
+            @Override
+            public void onSuccess(IndexDomain domain) {
+                if (isLoadMore) {
+                    appendBidInfo(domain);
+                } else {
+                    bindIndexData(domain);
+                    refreshBidInfo(domain);
+                }
+            }
+        };
+
+        indexParser.setCache(true, url);
+        indexParser.setAutoCheck(false);
+        com.e.a.a.b_2
+                .g().a(url)
+                .a("page", "" + pageIndex * AppConfig.pageSize)
+                .a("pageSize", AppConfig.pageSize + "")
+                .a().b(indexParser);
+    }
+
+    private void appendBidInfo(IndexDomain domain) {
+        refreshLayout.h();
+        pageIndex++;
+        bidInfos.addAll(domain.getDetail().getBidInfoList());
+
+        if (adapter == null) {
+            adapter = new IndexAdapter(getActivity(), bidInfos, imagePaths, infos, domain.getDetail().getSinaFundYieldOne(), domain.getDetail().getPiggyBankLink());
+            listView.setAdapter(adapter);
+        } else {
+            adapter.notifyDataSetChanged();
+        }
+    }
+
+    private void refreshBidInfo(IndexDomain domain) {
+        refreshLayout.g();
+        pageIndex++;
+        bidInfos = domain.getDetail().getBidInfoList();
+
+        if (adapter == null) {
+            adapter = new IndexAdapter(getActivity(), bidInfos, imagePaths, infos, domain.getDetail().getSinaFundYieldOne(), domain.getDetail().getPiggyBankLink());
+            listView.setAdapter(adapter);
+        } else {
+            adapter.setBids(bidInfos);
+            adapter.notifyDataSetChanged();
+        }
+    }
+
+    final void bindIndexData(IndexDomain domain) {
+        imagePaths = domain.getDetail().getImagePath();
+        infos = domain.getDetail().getInfos();
+        bidInfos = domain.getDetail().getBidInfoList();
+
+        if (adapter == null) {
+            adapter = new IndexAdapter(getActivity(), bidInfos, imagePaths, infos, domain.getDetail().getSinaFundYieldOne(), domain.getDetail().getPiggyBankLink());
+            listView.setAdapter(adapter);
+        } else {
+            pageIndex++;
+            imagePaths = domain.getDetail().getImagePath();
+            infos = domain.getDetail().getInfos();
+            bidInfos = domain.getDetail().getBidInfoList();
+            adapter.setBids(bidInfos);
+            adapter.setImagePaths(imagePaths);
+            adapter.notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+
+    }
+
+    class PopupDismissListener implements PopupWindow.OnDismissListener {
+
+        @Override
+        public void onDismiss() {
+            setWindowAlpha(1f);
+        }
+    }
+
+    final int getScrollDistance() {
+        LinearLayoutManager layoutManager = (LinearLayoutManager) listView.getLayoutManager();
+        View firstChild = listView.getChildAt(0);
+        int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
+        int visibleItems = firstVisibleItem + 1;
+
+        return visibleItems * DisplayUtil.dpToPx(getActivity(), 190f) - layoutManager.getDecoratedBottom(firstChild);
+    }
+
+    private int getAlphaForScroll(int scrollDistance) {
+        int alpha = 0;
+        int x = DisplayUtil.dpToPx(getActivity(), 190f) / 2;
+        int y = DisplayUtil.dpToPx(getActivity(), 190f);
+        if (scrollDistance > y) {
+            alpha = 255;
+        } else if (scrollDistance < x) {
+            titleView.setVisibility(View.GONE);
+        } else {
+            if (titleView.getVisibility() == View.GONE) {
+                titleView.setVisibility(View.VISIBLE);
+            }
+
+            alpha = (int) (255.0 * (scrollDistance - x) / (y - x));
+        }
+
+        return alpha;
+    }
+}

@@ -1,0 +1,22 @@
+package com.zalrera.android.fragment.index;
+
+import android.view.View;
+
+import com.zalrera.android.zalrera.MyApplication;
+
+class PopupCloseListener implements View.OnClickListener {
+    final IndexDataCallback parentCallback;
+
+    PopupCloseListener(IndexDataCallback indexdatacallback) {
+        super();
+        parentCallback = indexdatacallback;
+    }
+
+    @Override
+    public void onClick(View v) {
+        int count = MyApplication.instance.getUserSession().getAdvertisementShowCount();
+        MyApplication.instance.getUserSession().setAdvertisementShowCount(count + 1);
+        parentCallback.fragment.popupWindow.dismiss();
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.zalrera.android.fragment.load;
+
+import android.app.Activity;
+
+import com.zalrera.android.callback.RegisterParser;
+import com.zalrera.android.domain.RegisterDomain;
+import com.zalrera.android.zalrera.MyApplication;
+
+class UserLevelCallback extends RegisterParser {
+    final LoginCallback loginCallback;
+
+    UserLevelCallback(LoginCallback loginCallback, Activity activity, boolean tip) {
+        super(activity, tip);
+        this.loginCallback = loginCallback;
+    }
+
+    @Override
+    public void onSuccess(RegisterDomain domain) {
+        if (domain.getReqstu().equals("1")) {
+            MyApplication.instance.getUserSession().setUserLevel(domain.getDetail());
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.zalrera.android.fragment.settings;
+
+import android.app.Activity;
+
+import com.zalrera.android.callback.RegisterParser;
+import com.zalrera.android.domain.RegisterDomain;
+import com.zalrera.android.utils.CommonUtils;
+import com.zalrera.android.utils.ToastHelper;
+
+class SendCodeCallback extends RegisterParser {
+    final ModifyLoginPwdFragment fragment;
+
+    SendCodeCallback(ModifyLoginPwdFragment fragment, Activity a, boolean cancel) {
+        super(a, cancel);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onResponse(RegisterDomain response) {
+        if (response.getReqstu().equals("1")) {
+            fragment.expectedCode = response.getDetail();
+        } else {
+            ToastHelper.showToast(fragment.getActivity(), CommonUtils.codeToMessage(response.getWarnCode()));
+        }
+    }
+
+    @Override
+    public void onError(a.k request, Exception e) {
+
+    }
+}

@@ -1,0 +1,26 @@
+package com.zalrera.android.fragment.submitreset;
+
+import android.app.Activity;
+
+import com.zalrera.android.callback.RegisterParser;
+import com.zalrera.android.domain.RegisterDomain;
+import com.zalrera.android.utils.CommonUtils;
+import com.zalrera.android.utils.ToastHelper;
+
+class SendPCodeCallback extends RegisterParser {
+    final SubmitResetFragment fragment;
+
+    SendPCodeCallback(SubmitResetFragment fragment, Activity a) {
+        super(a);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onResponse(RegisterDomain response) {
+        if (response.getReqstu().equals("1")) {
+            fragment.expectedCode = response.getDetail();
+        } else {
+            ToastHelper.showToast(fragment.getActivity(), CommonUtils.codeToMessage(response.getWarnCode()));
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package com.zalrera.android.fragment.submitreset;
+
+import android.view.View;
+
+import com.zalrera.android.R;
+import com.zalrera.android.base.BaseFragment;
+
+public class SubmitResetFinalFragment extends BaseFragment {
+    @Override
+    protected int getLayoutId() {
+        return R.layout.submitresert_finalfragment;
+    }
+
+    @Override
+    protected void initParams() {
+
+    }
+
+    @Override
+    protected void initData() {
+
+    }
+
+    @Override
+    protected void initView() {
+        loadData();
+    }
+
+    @Override
+    protected void initListener() {
+
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.zalrera.android.view.materialrefreshlayout;
+
+/**
+ * Progress is read when run, not when built, so a posted task applies the latest value.
+ */
+class FooterProgressTask implements Runnable {
+    final MaterialFooterView footerView;
+
+    FooterProgressTask(MaterialFooterView header) {
+        footerView = header;
+    }
+
+    public void run() {
+        // Skipped while progressView is null.
+        if (null != footerView.progressView) {
+            footerView.progressView.setProgress(footerView.progress);
+        }
+    }
+}
