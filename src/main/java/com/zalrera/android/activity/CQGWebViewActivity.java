@@ -6,8 +6,10 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
 
+import com.net.http.client.HttpBuilderClient;
 import com.zalrera.android.R;
 import com.zalrera.android.base.BaseActivity;
+import com.zalrera.android.utils.ApiConstants;
 import com.zalrera.android.utils.AppConfig;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareAPI;
@@ -76,9 +78,9 @@ public class CQGWebViewActivity extends BaseActivity {
                         .open();
                 break;
             case R.id.tv_pdetail_ljtz://立即投资
-                com.e.a.a.b_2.g().a("http://app.service.example/hs/l/uc/summary")
-                        .a("token", AppConfig.getToken())
-                        .a().b(new RechargeCallback(this, this, false, false));
+                HttpBuilderClient.get().url(ApiConstants.UC_URL + "summary")
+                        .addParams("token", AppConfig.getToken())
+                        .build().execute(new RechargeCallback(this, this, false, false));
                 break;
             case R.id.iv_cqg_back:
                 finish();

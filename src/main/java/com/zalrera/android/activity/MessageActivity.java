@@ -5,10 +5,12 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.net.http.client.HttpBuilderClient;
 import com.zalrera.android.R;
 import com.zalrera.android.adapter.MessageAdapter;
 import com.zalrera.android.base.BaseActivity;
 import com.zalrera.android.domain.MessageDomain;
+import com.zalrera.android.utils.ApiConstants;
 import com.zalrera.android.utils.AppConfig;
 import com.zalrera.android.view.materialrefreshlayout.MaterialRefreshLayout;
 
@@ -58,21 +60,21 @@ public class MessageActivity extends BaseActivity {
         recyclerView.setLayoutManager(layoutManager);
         // Enables pull-up loading of further pages.
         refreshLayout.setLoadMore(true);//配置刷新模式
-        refreshLayout.h();
+        refreshLayout.finishRefreshLoadMore();
         refreshLayout.setMaterialRefreshListener(new MessageRefreshListener(this));
         requestMessages();
-        refreshLayout.a();
+        refreshLayout.startRefresh();
 
         loadDataIfNeeded();
     }
     final void requestMessages(){
         // endIndex is pageSize times pageIndex. For example, with pageSize 10 and page 3 it sends
         // endIndex 30 and pageSize 10.
-        com.e.a.a.b_2.g().a("http://app.service.example/hs/l/myacc/msg")
-                .a("token",AppConfig.getToken())
-                .a("endIndex", ""+AppConfig.pageSize*pageIndex)
-                .a("pageSize",""+AppConfig.pageSize)
-                .a().b(new MessageCallback(this,this));
+        HttpBuilderClient.get().url(ApiConstants.MY_ACCOUNT_URL + "msg")
+                .addParams("token",AppConfig.getToken())
+                .addParams("endIndex", ""+AppConfig.pageSize*pageIndex)
+                .addParams("pageSize",""+AppConfig.pageSize)
+                .build().execute(new MessageCallback(this,this));
     }
     @Override
     protected void loadData() {

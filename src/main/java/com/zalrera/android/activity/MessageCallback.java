@@ -6,7 +6,7 @@ import com.zalrera.android.adapter.MessageAdapter;
 import com.zalrera.android.callback.MessageParser;
 import com.zalrera.android.domain.MessageDomain;
 
-import a.k;
+import okhttp3.Call;
 
 class MessageCallback extends MessageParser {
     final MessageActivity hostActivity;
@@ -17,14 +17,14 @@ class MessageCallback extends MessageParser {
     }
 
     @Override // com.zalrera.android.callback.MessageParser
-    public void onError(k request, Exception e) {
+    public void onError(Call request, Exception e) {
         super.onError(request, e);
-        this.hostActivity.refreshLayout.h();
+        this.hostActivity.refreshLayout.finishRefreshLoadMore();
     }
 
     @Override // com.zalrera.android.callback.MessageParser
     public void onSuccess(MessageDomain message) {
-        this.hostActivity.refreshLayout.h();
+        this.hostActivity.refreshLayout.finishRefreshLoadMore();
         if (message != null && message.getReqstu() == 1) {
             if (this.hostActivity.adapter == null || this.hostActivity.pageIndex == 1) {
                 this.hostActivity.messages = message.getDetail();

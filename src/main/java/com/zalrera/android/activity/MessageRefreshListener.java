@@ -17,7 +17,7 @@ class MessageRefreshListener extends MaterialRefreshListener {
 
     @Override // com.zalrera.android.view.materialrefreshlayout.MaterialRefreshListener
     public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
-        materialRefreshLayout.g();
+        materialRefreshLayout.finishRefresh();
     }
 
     @Override // com.zalrera.android.view.materialrefreshlayout.MaterialRefreshListener
@@ -27,7 +27,7 @@ class MessageRefreshListener extends MaterialRefreshListener {
     @Override // com.zalrera.android.view.materialrefreshlayout.MaterialRefreshListener
     public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
         if (this.hostActivity.messages.size() < (this.hostActivity.pageIndex - 1) * AppConfig.pageSize) {
-            materialRefreshLayout.h();
+            materialRefreshLayout.finishRefreshLoadMore();
             ToastHelper.showToast(this.hostActivity, "已经没有更多数据了");
             return;
         }

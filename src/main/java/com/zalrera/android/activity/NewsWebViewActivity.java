@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.zalrera.android.R;
 import com.zalrera.android.base.BaseActivity;
+import com.zalrera.android.utils.ApiConstants;
 
 public class NewsWebViewActivity extends BaseActivity {
     private WebView webView;
@@ -32,7 +33,7 @@ public class NewsWebViewActivity extends BaseActivity {
         ((TextView) findViewById(R.id.tv_noright_title)).setText("新闻公告");
         // The "data" extra becomes the last path segment. A missing extra is concatenated as
         // "null", so url is never null or empty and the check below always passes.
-        url = "http://app.service.example/h/n/cms/detail/"+ getIntent().getStringExtra("data")+"?";
+        url = ApiConstants.BASE_URL + "h/n/cms/detail/"+ getIntent().getStringExtra("data")+"?";
         webView = (WebView) findViewById(R.id.wv_nwebview_activity);
         progressBar = (ProgressBar) findViewById(R.id.pb_nwb_activity);
 

@@ -21,7 +21,7 @@ class OpenUrlCallback extends RegisterParser {
     public void onSuccess(RegisterDomain register) {
         if (register != null && register.getReqstu().equals("1")) {
             try {
-                IntentUtils.startActivity(this.hostActivity, WebViewActivity.class, URLDecoder.decode(register.getDetail(), "UTF-8"), 1);
+                IntentUtils.startActivityForResultWithString(this.hostActivity, WebViewActivity.class, URLDecoder.decode(register.getDetail(), "UTF-8"), 1);
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }

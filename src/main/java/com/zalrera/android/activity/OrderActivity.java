@@ -23,11 +23,12 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.e.a.a.b_2;
-import com.e.a.a.a.f;
+import com.net.http.client.HttpBuilderClient;
+import com.net.http.client.RequestBuilder;
 import com.zalrera.android.R;
 import com.zalrera.android.base.BaseActivity;
 import com.zalrera.android.domain.OrderDomain;
+import com.zalrera.android.utils.ApiConstants;
 import com.zalrera.android.utils.AppConfig;
 import com.zalrera.android.utils.CommonUtils;
 import com.zalrera.android.utils.DisplayUtil;
@@ -103,36 +104,36 @@ public class OrderActivity extends BaseActivity {
         ticketView = (TextView) findViewById(R.id.tv_order_ticket);
         rewardNumView = (TextView) findViewById(R.id.tv_orderreward_num);
 
-        b_2.g()
-                .a("http://appserver.example/hs/l/b/initTradeapp")
-                .a("bidId", bidId)
-                .a("token", AppConfig.getToken())
-                .a()
-                .b(new OrderInfoCallback(this, this));
+        HttpBuilderClient.get()
+                .url(ApiConstants.LOAN_URL + "initTradeapp")
+                .addParams("bidId", bidId)
+                .addParams("token", AppConfig.getToken())
+                .build()
+                .execute(new OrderInfoCallback(this, this));
     }
 
     final void fetchPayBackSum() {
-        b_2.g()
-                .a("http://appserver.example/h/n/b/payBackList/sum")
-                .a("bidId", bidId)
-                .a("amount", "" + amount)
-                .a("token", AppConfig.getToken())
-                .a()
-                .b(new OrderIncomeCallback(this, this, false));
+        HttpBuilderClient.get()
+                .url(ApiConstants.H_BASE_URL + "payBackList/sum")
+                .addParams("bidId", bidId)
+                .addParams("amount", "" + amount)
+                .addParams("token", AppConfig.getToken())
+                .build()
+                .execute(new OrderIncomeCallback(this, this, false));
     }
 
     private void fetchPayBackList()
     {
-        String url = (selectedTicket != null) && (selectedTicket.getTicketType() == 2) ? "http://appserver.example/h/n/b/increasesRate" : "http://appserver.example/h/n/b/payBackList";
-        f builder = b_2.g()
-                .a(url)
-                .a("bidId", bidId)
-                .a("amount", "" + amount)
-                .a("token", AppConfig.getToken());
+        String url = (selectedTicket != null) && (selectedTicket.getTicketType() == 2) ? ApiConstants.H_BASE_URL + "increasesRate" : ApiConstants.H_BASE_URL + "payBackList";
+        RequestBuilder builder = HttpBuilderClient.get()
+                .url(url)
+                .addParams("bidId", bidId)
+                .addParams("amount", "" + amount)
+                .addParams("token", AppConfig.getToken());
         if ((selectedTicket != null) && (selectedTicket.getTicketType() == 2))
-            builder.a("ticketId", "" + selectedTicket.getId());
-        builder.a()
-                .b(new PayBackListCallback(this, this, false));
+            builder.addParams("ticketId", "" + selectedTicket.getId());
+        builder.build()
+                .execute(new PayBackListCallback(this, this, false));
     }
 
     @Override
@@ -191,7 +192,6 @@ public class OrderActivity extends BaseActivity {
         return superBack;
     }
 
-    @Override
     public boolean isTouchOutsideEditText(View v, MotionEvent event) {
         if ((v != null) && (v instanceof EditText)) {
             int[] leftTop = {0, 0};
@@ -344,7 +344,7 @@ public class OrderActivity extends BaseActivity {
                 bundle.putString("orderId", detail.getOrderId());
                 bundle.putString("bidId", bidId);
                 bundle.putString("amount", "" + needRecharge);
-                IntentUtils.startActivity(this, TouziAgreeActivity.class, bundle);
+                IntentUtils.startActivityWithBundle(this, TouziAgreeActivity.class, bundle);
                 break;
             case R.id.tv_order_ok:
                 if (!agreeCheckBox.isChecked())
@@ -360,20 +360,20 @@ public class OrderActivity extends BaseActivity {
                         }
                         okButton.setEnabled(false);
                         setResult(1);
-                        f builder = b_2.g()
-                                .a("http://appserver.example/hs/l/b/tender ")
-                                .a("amount", "" + amount)
-                                .a("token", AppConfig.getToken())
-                                .a("bidId", bidId)
-                                .a("orderId", detail.getOrderId());
+                        RequestBuilder builder = HttpBuilderClient.get()
+                                .url(ApiConstants.LOAN_URL + "tender")
+                                .addParams("amount", "" + amount)
+                                .addParams("token", AppConfig.getToken())
+                                .addParams("bidId", bidId)
+                                .addParams("orderId", detail.getOrderId());
                         if (selectedTicket != null) {
                             if (selectedTicket.getTicketType() == 1)
-                                builder.a("tzqId", "" + selectedTicket.getId());
+                                builder.addParams("tzqId", "" + selectedTicket.getId());
                             else
-                                builder.a("jxqId", "" + selectedTicket.getId());
+                                builder.addParams("jxqId", "" + selectedTicket.getId());
                         }
-                        builder.a()
-                                .b(new PayInfoCallback(this, this, false));
+                        builder.build()
+                                .execute(new PayInfoCallback(this, this, false));
                     }
                 }
                 break;
@@ -428,12 +428,12 @@ public class OrderActivity extends BaseActivity {
         switch (resultCode) {
             default:
                 if (requestCode == 1) {
-                    b_2.g()
-                            .a("http://appserver.example/hs/l/b/initTradeapp")
-                            .a("bidId", bidId)
-                            .a("token", AppConfig.getToken())
-                            .a()
-                            .b(new OrderDepositCallback(this, this, false));
+                    HttpBuilderClient.get()
+                            .url(ApiConstants.LOAN_URL + "initTradeapp")
+                            .addParams("bidId", bidId)
+                            .addParams("token", AppConfig.getToken())
+                            .build()
+                            .execute(new OrderDepositCallback(this, this, false));
                 } else {
                     finish();
                 }

@@ -29,7 +29,7 @@ class OrderInfoCallback extends OrderParser {
         if (orderDomain != null) {
             if (orderDomain.getReqstu() == 1) {
                 activity.detail = orderDomain.getDetail();
-                activity.fillDetail();
+                activity.loadDataIfNeeded();
                 ((TextView) activity.findViewById(R.id.tv_order_residueamount)).setText(activity.detail.getResidueAmount());
                 activity.starAmountView.setText(activity.detail.getStarAmount() + "元起投," + activity.detail.getAddAmount() + "的倍数递增");
                 // The start, step and remaining amounts must be whole-number strings, or parseLong

@@ -9,6 +9,7 @@ import com.zalrera.android.utils.CommonUtils;
 import com.zalrera.android.utils.IntentUtils;
 import com.zalrera.android.utils.ToastHelper;
 import com.umeng.analytics.MobclickAgent;
+import okhttp3.Call;
 
 /**
  * Submits the order. On reqstu "1" it opens WebViewActivity with request code 2 to continue
@@ -27,8 +28,8 @@ class PayInfoCallback extends RegisterParser {
      * The button is re-enabled on a request failure too, so the user can retry.
      */
     @Override
-    public void onFailure(a.k request, Exception e) {
-        super.onFailure(request, e);
+    public void onError(Call request, Exception e) {
+        super.onError(request, e);
         activity.okButton.setEnabled(true);
     }
 
@@ -43,7 +44,7 @@ class PayInfoCallback extends RegisterParser {
             ipsBundle.putString("data", registerDomain.getDetail());
             ipsBundle.putString("ID", registerDomain.getDetail());
             ipsBundle.putString("type", "tender");
-            IntentUtils.startActivityForResult(activity, WebViewActivity.class, ipsBundle, 2);
+            IntentUtils.startActivityForResultWithBundle(activity, WebViewActivity.class, ipsBundle, 2);
         } else {
             activity.okButton.setEnabled(true);
             ToastHelper.showToast(activity, CommonUtils.codeToMessage(registerDomain.getWarnCode()));

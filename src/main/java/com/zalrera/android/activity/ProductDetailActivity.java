@@ -29,12 +29,13 @@ import com.zalrera.android.fragment.pdetail.HistoryFragment;
 import com.zalrera.android.fragment.pdetail.PictureFragment;
 import com.zalrera.android.fragment.pdetail.ProductDetailFragment;
 import com.zalrera.android.zalrera.MyApplication;
+import com.zalrera.android.utils.ApiConstants;
 import com.zalrera.android.utils.AppConfig;
 import com.zalrera.android.utils.CustomPopupWindow;
 import com.zalrera.android.utils.NumberFormatter;
 import com.zalrera.android.utils.TextFormatter;
 import com.zalrera.android.utils.ToastHelper;
-import com.network.http.client.HttpClient;
+import com.net.http.client.HttpBuilderClient;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareListener;
@@ -66,13 +67,8 @@ public class ProductDetailActivity extends BaseFragmentActivity implements Radio
     }
 
     @Override
-    protected void setContentLayout() {
+    protected void initView() {
         setContentView(R.layout.product_detail);
-    }
-
-    @Override
-    protected void initParams() {
-
     }
 
     @Override
@@ -81,7 +77,12 @@ public class ProductDetailActivity extends BaseFragmentActivity implements Radio
     }
 
     @Override
-    protected void initState() {
+    protected void initListener() {
+
+    }
+
+    @Override
+    protected void initTitle() {
 
     }
 
@@ -127,7 +128,7 @@ public class ProductDetailActivity extends BaseFragmentActivity implements Radio
     }
 
     @Override
-    protected void initViews() {
+    protected void initFragments() {
         detailView = findViewById(R.id.vi_detail1);
         showAnimation = AnimationUtils.loadAnimation(this, R.anim.tender_bottomtotop);
         showAnimation.setAnimationListener(new ShowAnimationListener(this));
@@ -159,15 +160,15 @@ public class ProductDetailActivity extends BaseFragmentActivity implements Radio
         detailFragmentButton = (RadioButton) findViewById(R.id.detail_fragment);
         radioGroup.setOnCheckedChangeListener(this);
         incomeYearText = (TextView) findViewById(R.id.tv_pdetail_incomeyear);
-        HttpClient.request().url("http://appserver.finplatform.example/h/n/b/product")
-                .param("bidId", bidInfo.getBidId())
-                .param("token", AppConfig.getToken())
+        HttpBuilderClient.get().url(ApiConstants.H_BASE_URL + "product")
+                .addParams("bidId", bidInfo.getBidId())
+                .addParams("token", AppConfig.getToken())
                 .build()
                 .execute(new ProductDetailCallback(this, this));
     }
 
     @Override
-    protected void initListeners() {
+    protected void loadData() {
         findViewById(R.id.rl_pdetail_kefu).setOnClickListener(this);
         findViewById(R.id.rl_pdetail_share).setOnClickListener(this);
         investButton.setOnClickListener(this);
@@ -216,9 +217,9 @@ public class ProductDetailActivity extends BaseFragmentActivity implements Radio
     @Override
     protected void onRestart() {
         super.onRestart();
-        HttpClient.request().url("http://appserver.finplatform.example/h/n/b/product")
-                .param("bidId", bidInfo.getBidId())
-                .param("token", AppConfig.getToken())
+        HttpBuilderClient.get().url(ApiConstants.H_BASE_URL + "product")
+                .addParams("bidId", bidInfo.getBidId())
+                .addParams("token", AppConfig.getToken())
                 .build()
                 .execute(new ProductDetailRefreshCallback(this, this));
     }
@@ -244,20 +245,20 @@ public class ProductDetailActivity extends BaseFragmentActivity implements Radio
                             popupWindow.showLockPopup(this, radioGroup, "", "");
                         } else {
                             if (!detailDomain.getDetail().isLoginState()) {
-                                if (TextUtils.isEmpty(MyApplication.instance.getUserSession().getAccount()) || TextUtils.isEmpty(MyApplication.instance.getUserSession().getPassword()) || TextUtils.isEmpty(MyApplication.instance.getUserSession().getGesturePassword())) {
-                                    com.zalrera.android.utils.IntentUtils.open(this, LoginActivity.class);
+                                if (TextUtils.isEmpty(MyApplication.instance.getUserSession().getPhone()) || TextUtils.isEmpty(MyApplication.instance.getUserSession().getPassword()) || TextUtils.isEmpty(MyApplication.instance.getUserSession().getGesture())) {
+                                    com.zalrera.android.utils.IntentUtils.startActivity(this, LoginActivity.class);
                                     break;
                                 }
-                                com.zalrera.android.utils.IntentUtils.open(this, GestureVerifyActivity.class);
+                                com.zalrera.android.utils.IntentUtils.startActivity(this, GestureVerifyActivity.class);
                                 break;
                             }
                             if (!detailDomain.getDetail().isRiskAssessment()) {
-                                com.zalrera.android.utils.IntentUtils.launchWithId(this, OrderActivity.class, bidInfo.getBidId(), 1);
+                                com.zalrera.android.utils.IntentUtils.startActivityForResultWithString(this, OrderActivity.class, bidInfo.getBidId(), 1);
                             } else {
                                 Bundle bundle = new Bundle();
                                 bundle.putString(AppConfig.fromDetailExtra, AppConfig.fromDetailExtra);
                                 bundle.putString("BidId", bidInfo.getBidId());
-                                com.zalrera.android.utils.IntentUtils.launchWithBundle(this, RiskAssessmentActivity.class, bundle, 1);
+                                com.zalrera.android.utils.IntentUtils.startActivityForResultWithBundle(this, RiskAssessmentActivity.class, bundle, 1);
                             }
                         }
                         break;
@@ -280,7 +281,7 @@ public class ProductDetailActivity extends BaseFragmentActivity implements Radio
     UMShareListener shareListener = new ShareResultListener2(this);
 
     private void shareByUmeng() {
-        new ShareAction(ProductDetailActivity.this).setDisplayList(AppConfig.sharePlatforms)
+        new ShareAction(ProductDetailActivity.this).setDisplayList(AppConfig.shareMediaList)
                 .setShareboardclickCallback(shareBoardListener)
                 .open();
     }

@@ -23,7 +23,7 @@ class ProductDetailCallback extends ProductDetailParser {
         if (detailDomain != null) {
             if (detailDomain.getReqstu().equals("1")) {
                 activity.detailDomain = detailDomain;
-                activity.bindProductInfo();
+                activity.loadDataIfNeeded();
                 activity.detailFragmentButton.setChecked(true);
                 activity.refreshDetail();
             }

@@ -18,7 +18,7 @@ class RechargeCallback extends MyInfoParser {
     @Override // com.zalrera.android.callback.MyInfoParser
     public void onSuccess(MyInfoDomain register) {
         if (register != null && register.getReqstu().equals("1")) {
-            IntentUtils.startActivity(this.hostActivity, ReChargeActivity.class, register.getDetail().getSinaDepositIOS(), 1);
+            IntentUtils.startActivityForResultWithString(this.hostActivity, ReChargeActivity.class, register.getDetail().getSinaDepositIOS(), 1);
         }
     }
 }

@@ -38,17 +38,12 @@ public class SplashActivity extends BaseActivity {
 
 
     final void openGuide() {
-        IntentUtils.launch(this, GuideActivity.class);
+        IntentUtils.startActivity(this, GuideActivity.class);
     }
 
     @Override
-    protected void setContentLayout() {
+    protected void initView() {
         setContentView(R.layout.splash);
-    }
-
-    @Override
-    protected void initParams() {
-
     }
 
     @Override
@@ -57,7 +52,12 @@ public class SplashActivity extends BaseActivity {
     }
 
     @Override
-    protected void initViews() {
+    protected void initListener() {
+
+    }
+
+    @Override
+    protected void initTitle() {
         XGPushConfig.enableDebug(this, true);
         Context context = getApplicationContext();
         XGPushManager.registerPush(context, "zalrera");
@@ -68,7 +68,7 @@ public class SplashActivity extends BaseActivity {
         LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(widthPixels * 300 / 1280, widthPixels * 300 / 1280);
         linearParams.setMargins(0, widthPixels * 390 / 1280, 0, widthPixels * 440 / 1280);
         logoView.setLayoutParams(linearParams);
-        if (MyApplication.instance.getUserSession().getLaunchState().equals("2")) {
+        if (MyApplication.instance.getUserSession().getFirstInNum().equals("2")) {
             handler.sendEmptyMessageDelayed(MSG_GUIDE, SPLASH_DELAY_MS);
         } else {
             handler.sendEmptyMessageDelayed(MSG_INDEX, SPLASH_DELAY_MS);
@@ -77,7 +77,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     @Override
-    protected void initListeners() {
+    protected void loadData() {
 
     }
 
@@ -109,7 +109,7 @@ public class SplashActivity extends BaseActivity {
                             Bundle bundle = new Bundle();
                             bundle.putString("data", value2);
                             bundle.putString("finish", "customContent");
-                            IntentUtils.launchWithBundle(this, WebViewActivity.class, bundle, 1);
+                            IntentUtils.startActivityForResultWithBundle(this, WebViewActivity.class, bundle, 1);
                             finish();
                         }
                     }

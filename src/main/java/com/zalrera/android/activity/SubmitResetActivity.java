@@ -10,13 +10,8 @@ import com.zalrera.android.fragment.submitreset.SubmitResetFragment;
 
 public class SubmitResetActivity extends BaseFragmentActivity {
     @Override
-    protected void setContentLayout() {
+    protected void initView() {
         setContentView(R.layout.register_activity);
-    }
-
-    @Override
-    protected void initParams() {
-
     }
 
     @Override
@@ -25,18 +20,23 @@ public class SubmitResetActivity extends BaseFragmentActivity {
     }
 
     @Override
-    protected void initState() {
+    protected void initListener() {
 
     }
 
     @Override
-    protected void initViews() {
+    protected void initTitle() {
+
+    }
+
+    @Override
+    protected void initFragments() {
         ((TextView) findViewById(R.id.tv_noright_title)).setText("忘记密码");
         loadDataIfNeeded();
     }
 
     @Override
-    protected void initListeners() {
+    protected void loadData() {
         findViewById(R.id.iv_noright_back).setOnClickListener(this);
         addFragment(new SubmitResetFragment());
     }

@@ -6,6 +6,7 @@ import android.widget.TextView;
 import com.net.http.client.HttpBuilderClient;
 import com.zalrera.android.R;
 import com.zalrera.android.base.BaseActivity;
+import com.zalrera.android.utils.ApiConstants;
 import com.zalrera.android.utils.AppConfig;
 
 /**
@@ -48,7 +49,7 @@ public class TouziAgreeActivity extends BaseActivity {
             // The content is handled by the callback, not in this method, so nothing is set on
             // tv_touziagree_content in this branch.
             HttpBuilderClient.get()
-                    .url("https://appserver.licai.example/hs/l/myacc/settings")
+                    .url(ApiConstants.MY_ACCOUNT_URL + "settings")
                     .addParams("token", AppConfig.getToken())
                     .build()
                     .execute(new AgreementDomainCallback(this,this));

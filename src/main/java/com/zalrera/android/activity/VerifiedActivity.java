@@ -13,10 +13,11 @@ import android.widget.TextView;
 import com.zalrera.android.R;
 import com.zalrera.android.activity.riskassessment.RiskAssessmentActivity;
 import com.zalrera.android.base.BaseActivity;
+import com.zalrera.android.utils.ApiConstants;
 import com.zalrera.android.utils.AppConfig;
 import com.zalrera.android.utils.IntentUtils;
 import com.zalrera.android.utils.ToastHelper;
-import com.network.http.client.HttpClient;
+import com.net.http.client.HttpBuilderClient;
 
 public class VerifiedActivity extends BaseActivity {
     private EditText nameInput, idInput;
@@ -24,13 +25,8 @@ public class VerifiedActivity extends BaseActivity {
     private TextView okButton, cancelTextView;
 
     @Override
-    protected void setContentLayout() {
+    protected void initView() {
         setContentView(R.layout.verified_activity);
-    }
-
-    @Override
-    protected void initParams() {
-
     }
 
     @Override
@@ -39,7 +35,12 @@ public class VerifiedActivity extends BaseActivity {
     }
 
     @Override
-    protected void initViews() {
+    protected void initListener() {
+
+    }
+
+    @Override
+    protected void initTitle() {
         nameInput = (EditText) findViewById(R.id.et_verified_name);
         idInput = (EditText) findViewById(R.id.et_verified_id);
         okButton = (TextView) findViewById(R.id.tv_verified_ok);
@@ -55,7 +56,7 @@ public class VerifiedActivity extends BaseActivity {
 
 
     @Override
-    protected void initListeners() {
+    protected void loadData() {
         okButton.setOnClickListener(this);
         findViewById(R.id.iv_noright_back).setOnClickListener(this);
         findViewById(R.id.tv_verified_activity).setOnClickListener(this);
@@ -68,9 +69,9 @@ public class VerifiedActivity extends BaseActivity {
     @Override
     protected void onRestart() {
         super.onRestart();
-        HttpClient.request()
-                .url("http://appserver.finplatform.example/hs/l/fundpwd/userLevel")
-                .param("token", AppConfig.getToken())
+        HttpBuilderClient.get()
+                .url(ApiConstants.FUND_PASSWORD_URL + "userLevel")
+                .addParams("token", AppConfig.getToken())
                 .build()
                 .execute(new SaveUserCallback(this, this, false));
     }
@@ -79,7 +80,7 @@ public class VerifiedActivity extends BaseActivity {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_verified_activity:
-                IntentUtils.open(this, SinaPayAccountActivity.class);
+                IntentUtils.startActivity(this, SinaPayAccountActivity.class);
                 break;
             case R.id.tv_verified_ok:
                 String userName = nameInput.getText().toString().trim();
@@ -95,11 +96,11 @@ public class VerifiedActivity extends BaseActivity {
                     ToastHelper.showToast(this, "需要同意《投资购买协议》才可以进行下一步操作");
                     break;
                 }
-                HttpClient.request()
-                        .url("http://appserver.finplatform.example/hs/l/auth/authen")
-                        .param("uName", userName)
-                        .param("idCard", idInput.getText().toString().trim())
-                        .param("token", AppConfig.getToken())
+                HttpBuilderClient.get()
+                        .url(ApiConstants.AUTH_URL + "authen")
+                        .addParams("uName", userName)
+                        .addParams("idCard", idInput.getText().toString().trim())
+                        .addParams("token", AppConfig.getToken())
                         .build()
                         .execute(new VerifiedCallback(this, this, false));
                 break;
@@ -107,15 +108,15 @@ public class VerifiedActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.tv_verified_cancle:
-                IntentUtils.launch(this, IndexActivity.class);
+                IntentUtils.startActivity(this, IndexActivity.class);
                 break;
         }
     }
 
     final void submitFundPassword() {
-        HttpClient.request()
-                .url("http://appserver.finplatform.example/hs/l/fundpwd/submitFundPwd")
-                .param("token", AppConfig.getToken())
+        HttpBuilderClient.get()
+                .url(ApiConstants.FUND_PASSWORD_URL + "submitFundPwd")
+                .addParams("token", AppConfig.getToken())
                 .build()
                 .execute(new OpenUrlCallback(this, this));
     }
@@ -124,7 +125,7 @@ public class VerifiedActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if(resultCode!=1)
-            IntentUtils.launch(this, RiskAssessmentActivity.class);
+            IntentUtils.startActivity(this, RiskAssessmentActivity.class);
         if (requestCode == 1) {
             finish();
         }

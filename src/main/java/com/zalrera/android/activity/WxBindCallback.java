@@ -2,16 +2,17 @@ package com.zalrera.android.activity;
 
 import android.app.Activity;
 
-import com.e.a.a.b_2;
+import com.net.http.client.HttpBuilderClient;
 import com.zalrera.android.callback.RegisterParser;
 import com.zalrera.android.domain.RegisterDomain;
 import com.zalrera.android.zalrera.MyApplication;
+import com.zalrera.android.utils.ApiConstants;
 import com.zalrera.android.utils.AppConfig;
 import com.zalrera.android.utils.CommonUtils;
 import com.zalrera.android.utils.Md5Hash;
 import com.zalrera.android.utils.ToastHelper;
 
-import a.k;
+import okhttp3.Call;
 
 class WxBindCallback extends RegisterParser {
     final String phone;
@@ -24,7 +25,7 @@ class WxBindCallback extends RegisterParser {
     }
 
     @Override // com.zalrera.android.callback.RegisterParser
-    public void onError(k request, Exception e) {
+    public void onError(Call request, Exception e) {
         super.onError(request, e);
         this.hostActivity.bindButton.setEnabled(true);
     }
@@ -36,14 +37,14 @@ class WxBindCallback extends RegisterParser {
             MyApplication.instance.getUserSession().setToken(register.getDetail());
             MyApplication.instance.getUserSession().setPassword(Md5Hash.md5Hex(this.hostActivity.secretInput.getText().toString().trim()));
             MyApplication.instance.getUserSession().setPhone(this.phone);
-            MyApplication.instance.getUserSession().setCachedValue("");
+            MyApplication.instance.getUserSession().setOpenId("");
             AppConfig.setToken(register.getDetail());
 
-            b_2.g()
-                    .a("http://appserver.service.example/hs/l/fundpwd/userLevel")
-                    .a("token", AppConfig.getToken())
-                    .a()
-                    .b(new UserLevelCallback(this, this.hostActivity, false));
+            HttpBuilderClient.get()
+                    .url(ApiConstants.FUND_PASSWORD_URL + "userLevel")
+                    .addParams("token", AppConfig.getToken())
+                    .build()
+                    .execute(new UserLevelCallback(this, this.hostActivity, false));
 
             this.hostActivity.finish();
         } else {

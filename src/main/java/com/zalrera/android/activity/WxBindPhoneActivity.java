@@ -9,9 +9,10 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.e.a.a.b_2;
+import com.net.http.client.HttpBuilderClient;
 import com.zalrera.android.R;
 import com.zalrera.android.base.BaseActivity;
+import com.zalrera.android.utils.ApiConstants;
 import com.zalrera.android.utils.CommonUtils;
 import com.zalrera.android.utils.IntentUtils;
 import com.zalrera.android.utils.Md5Hash;
@@ -123,7 +124,7 @@ public class WxBindPhoneActivity extends BaseActivity{
                 Bundle args = new Bundle();
                 args.putString("type", "weixin");
                 args.putString("openid", openId);
-                IntentUtils.startActivity(this, RegisterActivity.class, args, 1);
+                IntentUtils.startActivityForResultWithBundle(this, RegisterActivity.class, args, 1);
                 break;
             case R.id.iv_wxbindphone_eye:
                 PasswordToggle.togglePasswordVisibility(this, secretInput, eyeIcon);
@@ -137,12 +138,12 @@ public class WxBindPhoneActivity extends BaseActivity{
                 }
                 bindButton.setEnabled(false);
                 //绑定用户
-                b_2.g().a("http://appserver.service.example/hs/n/log/bindingWeChat")
-                        .a("phone", phone)
-                        .a("password", Md5Hash.md5Hex(secretInput.getText().toString().trim()))
-                        .a("oprDevice", "4")
-                        .a("openid", openId)
-                        .a().b(new WxBindCallback(this, this, false, phone));
+                HttpBuilderClient.get().url(ApiConstants.LOG_URL + "bindingWeChat")
+                        .addParams("phone", phone)
+                        .addParams("password", Md5Hash.md5Hex(secretInput.getText().toString().trim()))
+                        .addParams("oprDevice", "4")
+                        .addParams("openid", openId)
+                        .build().execute(new WxBindCallback(this, this, false, phone));
                 break;
             default:
                 break;

@@ -21,6 +21,6 @@ class CloseHeadClickListener implements View.OnClickListener {
         // Hides the area at once and stores the choice, so setupInfoSection keeps it hidden on
         // later binds.
         holder.messageLayout.setVisibility(View.GONE);
-        MyApplication.instance.getUserSession().setBannerClosed(true);
+        MyApplication.instance.getUserSession().setMessageClose(true);
     }
 }

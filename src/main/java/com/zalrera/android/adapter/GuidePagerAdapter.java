@@ -66,7 +66,7 @@ public class GuidePagerAdapter extends PagerAdapter {
     // 标记浏览过启动引导页面
     final void markGuideSeen() {
         // Every reader of the guide status must use the same value "2".
-        MyApplication.instance.getUserSession().setGuideStatus("2");
+        MyApplication.instance.getUserSession().setFirstInNum("2");
     }
 
     @Override

@@ -237,7 +237,7 @@ public class IndexAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
      */
     private void setupInfoSection(BannerHeaderHolder headHolder) {
         // 如果头部被关闭，就关闭消息布局
-        if (MyApplication.instance.getUserSession().isBannerClosed()) {
+        if (MyApplication.instance.getUserSession().isMessageClose()) {
             headHolder.messageLayout.setVisibility(View.GONE);
         } else {
             headHolder.closeIcon.setOnClickListener(new CloseHeadClickListener(this, headHolder));

@@ -57,7 +57,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 messageHolder.readIcon.setVisibility(View.GONE);
             }
             // 设置消息时间
-            messageHolder.time.setText(DateFormatUtils.formatDateString(message.getCreateTime()));
+            messageHolder.time.setText(DateFormatUtils.formatDateTime(message.getCreateTime()));
             // 设置消息标题
             messageHolder.title.setText(message.getMsgTitle());
             // 设置消息内容

@@ -66,7 +66,7 @@ public class MyTenderRecordAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             MyTenderRecordDomain.DetailEntity.MyTenderRecordDtoEntity tender = getTender(position);
 
             //Set the invest amount
-            String investmoney = NumberFormatter.toScaledBigDecimal(tender.getTradeAmount());
+            String investmoney = NumberFormatter.formatTwoDecimals(tender.getTradeAmount());
             String str1 = investmoney + "元" + "\n投资金额";
             SpannableString colorString = new SpannableString(str1);
             // The colour covers the amount plus "元" (length + 1). The label after the line break
@@ -76,7 +76,7 @@ public class MyTenderRecordAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             myTenderViewHolder.investText.setText(colorString);
 
             //Set the income amount
-            String incomeMoney = NumberFormatter.toScaledBigDecimal(tender.getYhlx());
+            String incomeMoney = NumberFormatter.formatTwoDecimals(tender.getYhlx());
             String str2 = incomeMoney + "元\n已收收益";
             SpannableString colorString2 = new SpannableString(str2);
             // The same split applies to received and pending income, coloured red.
@@ -84,7 +84,7 @@ public class MyTenderRecordAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             myTenderViewHolder.receivedProfitText.setText(colorString2);
 
             //Set the pending income
-            String pendingMoney = NumberFormatter.toScaledBigDecimal(tender.getWhlx());
+            String pendingMoney = NumberFormatter.formatTwoDecimals(tender.getWhlx());
             String str3 = pendingMoney + "元\n待收收益";
             SpannableString colorString3 = new SpannableString(str3);
             colorString3.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.red_f96652)), 0, pendingMoney.length() + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -77,7 +77,7 @@ public class TenderRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             String day = simple.format(current);
             // tenderDate must hold a millisecond count as a string. A non-numeric or null value
             // makes Long.parseLong throw.
-            recordItemHolder.date.setText(DateFormatUtils.formatMillis(Long.parseLong(record.getTenderDate())));
+            recordItemHolder.date.setText(DateFormatUtils.formatDateTime(Long.parseLong(record.getTenderDate())));
         }
     }
 

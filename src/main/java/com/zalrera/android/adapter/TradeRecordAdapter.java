@@ -70,7 +70,7 @@ public class TradeRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             //Set the typeText
             tradeRecordViewHolder.typeText.setText(typeNames[record.getOrderType()]);
             //Set the timeText
-            String time = DateFormatUtils.formatDate(record.getCreateTime());
+            String time = DateFormatUtils.formatDateTime(record.getCreateTime());
             SpannableString colorstring = new SpannableString(time);
             // Grays the last 8 characters of the formatted time. A string shorter than 8 gives a
             // negative start, and setSpan throws.
@@ -102,10 +102,10 @@ public class TradeRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             if (record.getTradeUpDown() == 1) {
                 // Only 1 and -1 set the text. Any other value leaves whatever a recycled holder
                 // showed before.
-                String amount = NumberFormatter.toScaledBigDecimal(record.getTradeAmount());
+                String amount = NumberFormatter.formatTwoDecimals(record.getTradeAmount());
                 tradeRecordViewHolder.moneyText.setText("+" + amount);
             } else if (record.getTradeUpDown() == -1) {
-                String amount = NumberFormatter.toScaledBigDecimal(record.getTradeAmount());
+                String amount = NumberFormatter.formatTwoDecimals(record.getTradeAmount());
                 tradeRecordViewHolder.moneyText.setText("-" + amount);
             }
 

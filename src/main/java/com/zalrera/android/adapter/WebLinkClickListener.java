@@ -20,6 +20,6 @@ class WebLinkClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The adapter's context must be an Activity. The link opens CQGWebViewActivity with webUrl
         // passed as the extra.
-        IntentUtils.startActivityWithExtra((Activity) adapter.context, CQGWebViewActivity.class, adapter.webUrl);
+        IntentUtils.startActivityWithString((Activity) adapter.context, CQGWebViewActivity.class, adapter.webUrl);
     }
 }

@@ -131,6 +131,18 @@ public abstract class NetworkCallback<T> extends Callback<T> {
 
     public abstract T parseBody(String body);
 
+    /**
+     * The success hook. A null result, left by a redirect, never reaches it.
+     */
+    public abstract void onSuccess(T t);
+
+    @Override
+    public void onResponse(T t) {
+        if (t != null) {
+            onSuccess(t);
+        }
+    }
+
     @Override
     public T parseNetworkResponse(Response response) throws IOException {
         // The body can be read only once, so this single string feeds the "stu" check, the cache

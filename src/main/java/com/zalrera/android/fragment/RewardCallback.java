@@ -1,6 +1,6 @@
 package com.zalrera.android.fragment;
 
-import a.k;
+import okhttp3.Call;
 
 import android.app.Activity;
 
@@ -18,16 +18,16 @@ class RewardCallback extends ReWardParser {
     }
 
     @Override
-    public void onFailure(k request, Exception e) {
-        super.onFailure(request, e);
+    public void onError(Call request, Exception e) {
+        super.onError(request, e);
 
-        fragment.refreshLayout.h();
+        fragment.refreshLayout.finishRefreshLoadMore();
     }
 
     @Override
     public void onSuccess(ReWardDomain reWardDomain) {
-        fragment.dismissLoading();
-        fragment.refreshLayout.h();
+        fragment.loadData();
+        fragment.refreshLayout.finishRefreshLoadMore();
 
         if (reWardDomain == null) {
             return;

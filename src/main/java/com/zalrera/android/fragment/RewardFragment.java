@@ -5,10 +5,12 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.net.http.client.HttpBuilderClient;
 import com.zalrera.android.R;
 import com.zalrera.android.adapter.RewardAdapter;
 import com.zalrera.android.base.BaseFragment;
 import com.zalrera.android.domain.ReWardDomain;
+import com.zalrera.android.utils.ApiConstants;
 import com.zalrera.android.utils.AppConfig;
 import com.zalrera.android.view.materialrefreshlayout.MaterialRefreshLayout;
 
@@ -47,35 +49,34 @@ public class RewardFragment extends BaseFragment {
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(manager);
         refreshLayout.setLoadMore(true);
-        refreshLayout.h();
+        refreshLayout.finishRefreshLoadMore();
         refreshLayout.setMaterialRefreshListener(new RewardRefreshListener(this));
-        refreshLayout.a();
+        refreshLayout.startRefresh();
         loadRewards();
     }
 
     final void loadRewards() {
-        com.e.a.a.b_2
-                .g().a("http://appserver.example/hs/l/uc/rwdapp")
-                .a("token", AppConfig.getToken())
-                .a("endIndex", pageIndex * AppConfig.pageSize + "")
-                .a("pageSize", AppConfig.pageSize + "")
-                .a("ticketStatus", rewardType + "")
-                .a()
-                .b(new RewardCallback(this, getActivity()));
+        HttpBuilderClient.get().url(ApiConstants.UC_URL + "rwdapp")
+                .addParams("token", AppConfig.getToken())
+                .addParams("endIndex", pageIndex * AppConfig.pageSize + "")
+                .addParams("pageSize", AppConfig.pageSize + "")
+                .addParams("ticketStatus", rewardType + "")
+                .build()
+                .execute(new RewardCallback(this, getActivity()));
     }
 
     @Override
-    protected void setListeners() {
-
-    }
-
-    @Override
-    protected void initData() {
+    protected void initListeners() {
 
     }
 
     @Override
-    protected void initEvents() {
+    protected void initArgs() {
+
+    }
+
+    @Override
+    protected void initOther() {
 
     }
 

@@ -14,19 +14,19 @@ class RewardRefreshListener extends MaterialRefreshListener {
     }
 
     @Override
-    public void a(MaterialRefreshLayout materialRefreshLayout) {
-        materialRefreshLayout.g();
+    public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
+        materialRefreshLayout.finishRefresh();
     }
 
     @Override
-    public void a() {
+    public void onfinish() {
 
     }
 
     @Override
-    public void b(MaterialRefreshLayout materialRefreshLayout) {
+    public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
         if (fragment.rewards != null && fragment.rewards.size() < (fragment.pageIndex - 1) * AppConfig.pageSize) {
-            materialRefreshLayout.h();
+            materialRefreshLayout.finishRefreshLoadMore();
             ToastHelper.showToast(fragment.getActivity(), "已经没有更多数据了");
         } else {
             fragment.loadRewards();

@@ -1,6 +1,6 @@
 package com.zalrera.android.fragment;
 
-import a.k;
+import okhttp3.Call;
 
 import android.app.Activity;
 import android.util.Log;
@@ -20,15 +20,15 @@ class TenderRecordCallback extends MyTenderRecordParser {
     }
 
     @Override
-    public void onFailure(k request, Exception e) {
-        super.onFailure(request, e);
+    public void onError(Call request, Exception e) {
+        super.onError(request, e);
 
-        fragment.refreshLayout.h();
+        fragment.refreshLayout.finishRefreshLoadMore();
     }
 
     @Override
     public void onSuccess(MyTenderRecordDomain myTenderRecordDomain) {
-        fragment.refreshLayout.h();
+        fragment.refreshLayout.finishRefreshLoadMore();
 
         if (myTenderRecordDomain.getReqstu() == 1) {
             fragment.pageIndex++;

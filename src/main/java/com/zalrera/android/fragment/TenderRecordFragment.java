@@ -5,10 +5,12 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.net.http.client.HttpBuilderClient;
 import com.zalrera.android.R;
 import com.zalrera.android.adapter.MyTenderRecordAdapter;
 import com.zalrera.android.base.BaseFragment;
 import com.zalrera.android.domain.MyTenderRecordDomain;
+import com.zalrera.android.utils.ApiConstants;
 import com.zalrera.android.utils.AppConfig;
 import com.zalrera.android.utils.RecyclerItemClickListener;
 import com.zalrera.android.view.materialrefreshlayout.MaterialRefreshLayout;
@@ -55,7 +57,7 @@ public class TenderRecordFragment extends BaseFragment {
 
     @Override
     protected void initViews() {
-        dismissLoading();
+        loadData();
         status = getArguments().getInt("type");
 
         refreshLayout = (MaterialRefreshLayout) rootView.findViewById(R.id.reward_refresh);
@@ -63,10 +65,10 @@ public class TenderRecordFragment extends BaseFragment {
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(manager);
         refreshLayout.setLoadMore(true);
-        refreshLayout.h();
+        refreshLayout.finishRefreshLoadMore();
         recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(), recyclerView, new TenderRecordItemClickListener(this), 0));
         refreshLayout.setMaterialRefreshListener(new TenderRecordRefreshListener(this));
-        refreshLayout.a();
+        refreshLayout.startRefresh();
 
         if (status == 1) {
             loadRecords();
@@ -74,28 +76,27 @@ public class TenderRecordFragment extends BaseFragment {
     }
 
     final void loadRecords() {
-        com.e.a.a.b_2
-                .g().a("http://appserver.example/hs/l/uc/myTenderRecord")
-                .a("token", AppConfig.getToken())
-                .a("endIndex", pageIndex * AppConfig.pageSize + "")
-                .a("pageSize", AppConfig.pageSize + "")
-                .a("status", status + "")
-                .a()
-                .b(new TenderRecordCallback(this, getActivity()));
+        HttpBuilderClient.get().url(ApiConstants.UC_URL + "myTenderRecord")
+                .addParams("token", AppConfig.getToken())
+                .addParams("endIndex", pageIndex * AppConfig.pageSize + "")
+                .addParams("pageSize", AppConfig.pageSize + "")
+                .addParams("status", status + "")
+                .build()
+                .execute(new TenderRecordCallback(this, getActivity()));
     }
 
     @Override
-    protected void setListeners() {
-
-    }
-
-    @Override
-    protected void initData() {
+    protected void initListeners() {
 
     }
 
     @Override
-    protected void initEvents() {
+    protected void initArgs() {
+
+    }
+
+    @Override
+    protected void initOther() {
 
     }
 

@@ -14,8 +14,8 @@ class TenderRecordRefreshListener extends MaterialRefreshListener {
     }
 
     @Override
-    public void a(MaterialRefreshLayout materialRefreshLayout) {
-        materialRefreshLayout.g();
+    public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
+        materialRefreshLayout.finishRefresh();
 
         if (fragment.records == null || fragment.records.size() == 0) {
             return;
@@ -29,14 +29,14 @@ class TenderRecordRefreshListener extends MaterialRefreshListener {
     }
 
     @Override
-    public void a() {
+    public void onfinish() {
 
     }
 
     @Override
-    public void b(MaterialRefreshLayout materialRefreshLayout) {
+    public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
         if (fragment.records != null && fragment.records.size() < (fragment.pageIndex - 1) * AppConfig.pageSize) {
-            materialRefreshLayout.h();
+            materialRefreshLayout.finishRefreshLoadMore();
             ToastHelper.showToast(fragment.getActivity(), "已经没有更多数据了");
         } else {
             fragment.loadRecords();

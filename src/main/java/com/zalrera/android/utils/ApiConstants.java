@@ -8,7 +8,7 @@ public class ApiConstants {
 	 * Every endpoint is BASE_URL plus a relative path ending in a slash. BASE_URL must keep its
 	 * trailing slash.
 	 */
-	public static final String BASE_URL = "https://appserver.example/";
+	public static final String BASE_URL = System.getProperty("zalrera.base.url", "https://appserver.example/");
 
 	public static final String REGISTER_URL = BASE_URL+"hs/n/reg/";
 

@@ -175,4 +175,68 @@ public class PreferenceStore {
 		return preferences.getInt("FIRST_POPNUM", 0);
 	}
 
+	public void setPassword(String password) {
+		// The md5 login password shares the key of setSelect.
+		editor.putString("SECECT", password);
+		editor.commit();
+	}
+
+	public String getPassword() {
+		return preferences.getString("SECECT", "");
+	}
+
+	public void setUserLevel(String userLevel) {
+		editor.putString("USERLEVEL", userLevel);
+		editor.commit();
+	}
+
+	public String getUserLevel() {
+		return preferences.getString("USERLEVEL", "");
+	}
+
+	public void setUserId(String userId) {
+		editor.putString("USERID", userId);
+		editor.commit();
+	}
+
+	public String getUserId() {
+		return preferences.getString("USERID", "");
+	}
+
+	public void setUserName(String userName) {
+		editor.putString("USERNAME", userName);
+		editor.commit();
+	}
+
+	public void setRealName(String realName) {
+		editor.putString("REALNAME", realName);
+		editor.commit();
+	}
+
+	public void setOpenId(String openId) {
+		editor.putString("OPENID", openId);
+		editor.commit();
+	}
+
+	// In memory only: these flags last as long as the process.
+	private boolean fromBackground;
+	private boolean resumed;
+	private boolean showAdvertisement = true;
+
+	public void setFromBackground(boolean fromBackground) {
+		this.fromBackground = fromBackground;
+	}
+
+	public void setResumed(boolean resumed) {
+		this.resumed = resumed;
+	}
+
+	public boolean isShowAdvertisement() {
+		return showAdvertisement;
+	}
+
+	public void setShowAdvertisement(boolean showAdvertisement) {
+		this.showAdvertisement = showAdvertisement;
+	}
+
 }

@@ -4,8 +4,9 @@ import android.text.Html;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
-import com.e.a.a.b_2;
+import com.net.http.client.HttpBuilderClient;
 import com.zalrera.android.R;
+import com.zalrera.android.utils.ApiConstants;
 import com.zalrera.android.utils.ToastHelper;
 import com.zalrera.android.view.gesturelock.widget.GestureDrawline;
 
@@ -31,14 +32,13 @@ class GestureVerifyListener implements GestureDrawline.GestureCallback {
 
 		ToastHelper.showToast(verifyActivity, "密码正确");
 
-		b_2
-			.g()
-			.a("http://appserver.example/hs/n/log/login")
-			.a("phone", verifyActivity.preferenceStore.getPhone())
-			.a("password", verifyActivity.preferenceStore.getSelect())
-			.a("oprDevice", "4")
-			.a()
-			.b(new LoginCallback(this, verifyActivity, false));
+		HttpBuilderClient.get()
+			.url(ApiConstants.LOG_URL + "login")
+			.addParams("phone", verifyActivity.preferenceStore.getPhone())
+			.addParams("password", verifyActivity.preferenceStore.getPassword())
+			.addParams("oprDevice", "4")
+			.build()
+			.execute(new LoginCallback(this, verifyActivity, false));
 	}
 
 	@Override

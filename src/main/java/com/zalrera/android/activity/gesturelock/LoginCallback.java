@@ -2,7 +2,7 @@ package com.zalrera.android.activity.gesturelock;
 
 import android.app.Activity;
 
-import a.k;
+import okhttp3.Call;
 import com.zalrera.android.callback.RegisterParser;
 import com.zalrera.android.domain.RegisterDomain;
 import com.zalrera.android.utils.AppConfig;
@@ -21,8 +21,8 @@ class LoginCallback extends RegisterParser {
 	}
 
 	@Override
-	public void onFailure(k request, Exception e) {
-		super.onFailure(request, e);
+	public void onError(Call request, Exception e) {
+		super.onError(request, e);
 	}
 
 	@Override

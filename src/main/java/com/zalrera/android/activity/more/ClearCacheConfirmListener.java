@@ -3,7 +3,7 @@ package com.zalrera.android.activity.more;
 import android.app.AlertDialog;
 import android.view.View;
 
-import com.bumptech.glide.m;
+import com.bumptech.glide.Glide;
 import com.zalrera.android.utils.CacheCleaner;
 import com.zalrera.android.utils.ToastHelper;
 
@@ -24,7 +24,7 @@ class ClearCacheConfirmListener implements View.OnClickListener {
 	{
 		Thread clearTask = new Thread(new ClearGlideCacheTask(this));
 		
-		m.b(activity).k();
+		Glide.get(activity).clearMemory();
 		
 		clearTask.start();
 		

@@ -1,6 +1,6 @@
 package com.zalrera.android.activity.more;
 
-import com.bumptech.glide.m;
+import com.bumptech.glide.Glide;
 
 class ClearGlideCacheTask implements Runnable {
 
@@ -14,6 +14,6 @@ class ClearGlideCacheTask implements Runnable {
 	@Override
 	public void run()
 	{
-		m.b(listener.activity).l();
+		Glide.get(listener.activity).clearDiskCache();
 	}
 }

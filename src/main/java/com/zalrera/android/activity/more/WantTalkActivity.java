@@ -5,10 +5,11 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.e.a.a.b_2;
+import com.net.http.client.HttpBuilderClient;
 import com.zalrera.android.R;
 import com.zalrera.android.base.BaseActivity;
 import com.zalrera.android.zalrera.MyApplication;
+import com.zalrera.android.utils.ApiConstants;
 import com.zalrera.android.utils.CommonUtils;
 import com.zalrera.android.utils.ToastHelper;
 
@@ -86,14 +87,13 @@ public class WantTalkActivity extends BaseActivity {
 			
 			commitButton.setEnabled(false);
 			
-			b_2
-			.g()
-			.a("http://appserver.example/sendTCMsg")
-			.a("context", contentEdit.getText().toString().trim())
-			.a("tel", phoneEdit.getText().toString().trim())
-			.a("mail", emailEdit.getText().toString().trim())
-			.a()
-			.b(new WantTalkCallback(this, this, false));
+			HttpBuilderClient.get()
+			.url(ApiConstants.BASE_URL + "sendTCMsg")
+			.addParams("context", contentEdit.getText().toString().trim())
+			.addParams("tel", phoneEdit.getText().toString().trim())
+			.addParams("mail", emailEdit.getText().toString().trim())
+			.build()
+			.execute(new WantTalkCallback(this, this, false));
 			
 			break;
 			

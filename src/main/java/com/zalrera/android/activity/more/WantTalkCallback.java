@@ -2,7 +2,7 @@ package com.zalrera.android.activity.more;
 
 import android.app.Activity;
 
-import a.k;
+import okhttp3.Call;
 import com.zalrera.android.callback.RegisterParser;
 import com.zalrera.android.domain.RegisterDomain;
 import com.zalrera.android.utils.CommonUtils;
@@ -20,9 +20,9 @@ class WantTalkCallback extends RegisterParser{
 	}
 	
 	@Override
-	public void onFailure(k request, Exception e)
+	public void onError(Call request, Exception e)
 	{
-		super.onFailure(request, e);
+		super.onError(request, e);
 		
 		activity.commitButton.setEnabled(true);
 	}

@@ -4,8 +4,10 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.net.http.client.HttpBuilderClient;
 import com.zalrera.android.R;
 import com.zalrera.android.base.BaseActivity;
+import com.zalrera.android.utils.ApiConstants;
 import com.zalrera.android.utils.AppConfig;
 import com.zalrera.android.utils.ToastHelper;
 
@@ -63,12 +65,12 @@ public class BindAdvisorActivity extends BaseActivity {
             case R.id.tv_bindadvisor_ok:
                 if(advisorInput.getText().toString().trim().length() >= 6
                         && advisorInput.getText().toString().trim().length() <= 11) {
-                    com.e.a.a.b_2.g()
-                            .a("http://appserver.example/hs/l/myacc/bindAdvisor")
-                            .a("token", AppConfig.getToken())
-                            .a("financialAdvisorNumber", advisorInput.getText().toString().trim())
-                            .a()
-                            .b(new BindAdvisorCallback(this, this, false));
+                    HttpBuilderClient.get()
+                            .url(ApiConstants.MY_ACCOUNT_URL + "bindAdvisor")
+                            .addParams("token", AppConfig.getToken())
+                            .addParams("financialAdvisorNumber", advisorInput.getText().toString().trim())
+                            .build()
+                            .execute(new BindAdvisorCallback(this, this, false));
                 } else {
                     ToastHelper.showToast(this, "请输入6~11位理财顾问的推荐码！");
                 }

@@ -4,8 +4,10 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.net.http.client.HttpBuilderClient;
 import com.zalrera.android.R;
 import com.zalrera.android.base.BaseActivity;
+import com.zalrera.android.utils.ApiConstants;
 import com.zalrera.android.utils.AppConfig;
 import com.zalrera.android.utils.CommonUtils;
 import com.zalrera.android.utils.ToastHelper;
@@ -66,12 +68,12 @@ public class BindEmailActivity extends BaseActivity {
                 if(!CommonUtils.matchesBlankPattern(emailInput.getText().toString().trim())) {
                     ToastHelper.showToast(this, "请输入正确的邮箱");
                 } else {
-                    com.e.a.a.b_2.g()
-                            .a("http://appserver.example/hs/l/myacc/bindEmail")
-                            .a("token", AppConfig.getToken())
-                            .a("email", emailInput.getText().toString().trim())
-                            .a()
-                            .b(new BindEmailCallback(this, this, false));
+                    HttpBuilderClient.get()
+                            .url(ApiConstants.MY_ACCOUNT_URL + "bindEmail")
+                            .addParams("token", AppConfig.getToken())
+                            .addParams("email", emailInput.getText().toString().trim())
+                            .build()
+                            .execute(new BindEmailCallback(this, this, false));
                 }
                 break;
         }

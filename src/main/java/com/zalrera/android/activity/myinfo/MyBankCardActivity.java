@@ -6,9 +6,11 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.net.http.client.HttpBuilderClient;
 import com.zalrera.android.R;
 import com.zalrera.android.base.BaseActivity;
 import com.zalrera.android.domain.MyBankCardDemoin;
+import com.zalrera.android.utils.ApiConstants;
 import com.zalrera.android.utils.AppConfig;
 import com.zalrera.android.utils.IntentUtils;
 
@@ -58,12 +60,12 @@ public class MyBankCardActivity extends BaseActivity {
         } else {
             addLayout.setVisibility(View.GONE);
         }
-        com.e.a.a.b_2.d()
-                .a("http://appserver.example/hs/l/uc/bankManage")
-                .a("token", AppConfig.getToken())
-                .a("pageSize", AppConfig.pageSize + "")
-                .a()
-                .b(new MyBankCardCallback(this, this));
+        HttpBuilderClient.get()
+                .url(ApiConstants.UC_URL + "bankManage")
+                .addParams("token", AppConfig.getToken())
+                .addParams("pageSize", AppConfig.pageSize + "")
+                .build()
+                .execute(new MyBankCardCallback(this, this));
     }
 
     @Override

@@ -8,9 +8,11 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.net.http.client.HttpBuilderClient;
 import com.zalrera.android.R;
 import com.zalrera.android.base.BaseTranActivity;
 import com.zalrera.android.domain.MyTenderRecordDomain;
+import com.zalrera.android.utils.ApiConstants;
 import com.zalrera.android.utils.AppConfig;
 import com.zalrera.android.utils.DisplayUtil;
 import com.zalrera.android.utils.NumberFormatter;
@@ -47,12 +49,12 @@ public class MyTenderRecordDetailActivity extends BaseTranActivity {
 
     private void loadDetail() {
 
-        com.e.a.a.b_2.g()
-                .a("http://appserver.example/hs/l/uc/myTenderRecordDetail")
-                .a("orderId", tenderRecord.getOrderId())
-                .a("token", AppConfig.getToken())
-                .a()
-                .b(new TenderRecordDetailCallback(this, this, false));
+        HttpBuilderClient.get()
+                .url(ApiConstants.UC_URL + "myTenderRecordDetail")
+                .addParams("orderId", tenderRecord.getOrderId())
+                .addParams("token", AppConfig.getToken())
+                .build()
+                .execute(new TenderRecordDetailCallback(this, this, false));
     }
 
     @Override
@@ -85,12 +87,12 @@ public class MyTenderRecordDetailActivity extends BaseTranActivity {
         ((TextView) findViewById(R.id.tv_mtr_detail_lxstyle)).setText(TextFormatter.describeRepayment(tenderRecord.getPaybackType()));
 
         //投资金额
-        String tzjeString = "投资金额\n" + NumberFormatter.toScaledBigDecimal(tenderRecord.getTradeAmount()) + "元";
+        String tzjeString = "投资金额\n" + NumberFormatter.formatTwoDecimals(tenderRecord.getTradeAmount()) + "元";
         SpannableString tzjeSpan = new SpannableString(tzjeString);
         tzjeSpan.setSpan(new AbsoluteSizeSpan(DisplayUtil.dpToPx(this, 14.0F)), 4, tzjeString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         ((TextView) findViewById(R.id.tv_mtr_detail_tzje)).setText(tzjeSpan, TextView.BufferType.SPANNABLE);
         //已收收益
-        String yssyString = "已收收益\n" + NumberFormatter.toScaledBigDecimal(tenderRecord.getYhlx()) + "元";
+        String yssyString = "已收收益\n" + NumberFormatter.formatTwoDecimals(tenderRecord.getYhlx()) + "元";
         SpannableString yssySpan = new SpannableString(yssyString);
         yssySpan.setSpan(new AbsoluteSizeSpan(DisplayUtil.dpToPx(this, 14.0F)), 4, yssyString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         ((TextView) findViewById(R.id.tv_mtr_detail_yssy)).setText(yssySpan, TextView.BufferType.SPANNABLE);
@@ -105,7 +107,7 @@ public class MyTenderRecordDetailActivity extends BaseTranActivity {
         nhsylSpan.setSpan(new AbsoluteSizeSpan(DisplayUtil.dpToPx(this, 14.0F)), 5, nhsylString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         ((TextView) findViewById(R.id.tv_mtr_detail_nhsyl)).setText(nhsylSpan, TextView.BufferType.SPANNABLE);
         //待收收益
-        String dssyString = "待收收益\n" + NumberFormatter.toScaledBigDecimal(tenderRecord.getWhlx()) + "元";
+        String dssyString = "待收收益\n" + NumberFormatter.formatTwoDecimals(tenderRecord.getWhlx()) + "元";
         SpannableString dssySpan = new SpannableString(dssyString);
         dssySpan.setSpan(new TextAppearanceSpan(this, R.style.style1_12_f96652), 4, dssyString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         ((TextView) findViewById(R.id.tv_mtr_detail_dssy)).setText(dssySpan, TextView.BufferType.SPANNABLE);
@@ -124,12 +126,12 @@ public class MyTenderRecordDetailActivity extends BaseTranActivity {
             jxllSpan.setSpan(new TextAppearanceSpan(this, R.style.style1_12_f96652), 5, jxllString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             ((TextView) findViewById(R.id.tv_mtr_detail_jxll)).setText(jxllSpan, TextView.BufferType.SPANNABLE);
             //已收加息
-            String ysjxString = "已收加息\n" + NumberFormatter.toScaledBigDecimal(tenderRecord.getYhjx()) + "元";
+            String ysjxString = "已收加息\n" + NumberFormatter.formatTwoDecimals(tenderRecord.getYhjx()) + "元";
             SpannableString ysjxSpan = new SpannableString(ysjxString);
             ysjxSpan.setSpan(new TextAppearanceSpan(this, R.style.style1_12_f96652), 4, ysjxString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             ((TextView) findViewById(R.id.tv_mtr_detail_ysjx)).setText(ysjxSpan, TextView.BufferType.SPANNABLE);
             //待收加息
-            String dsjxString = "待收加息\n" + NumberFormatter.toScaledBigDecimal(tenderRecord.getWhjx()) + "元";
+            String dsjxString = "待收加息\n" + NumberFormatter.formatTwoDecimals(tenderRecord.getWhjx()) + "元";
             SpannableString dsjxSpan = new SpannableString(dsjxString);
             dsjxSpan.setSpan(new TextAppearanceSpan(this, R.style.style1_12_f96652), 4, dsjxString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             ((TextView) findViewById(R.id.tv_mtr_detail_dsjx)).setText(dsjxSpan, TextView.BufferType.SPANNABLE);
@@ -158,12 +160,12 @@ public class MyTenderRecordDetailActivity extends BaseTranActivity {
                 finish();
                 break;
             case R.id.tv_mtr_detail_hetong:
-                com.e.a.a.b_2.g()
-                        .a("http://appserver.example/hs/l/b/contract/view")
-                        .a("orderId", tenderRecord.getOrderId())
-                        .a("token", AppConfig.getToken())
-                        .a()
-                        .b(new TenderRecordLinkCallback(this, this, false));
+                HttpBuilderClient.get()
+                        .url(ApiConstants.LOAN_URL + "contract/view")
+                        .addParams("orderId", tenderRecord.getOrderId())
+                        .addParams("token", AppConfig.getToken())
+                        .build()
+                        .execute(new TenderRecordLinkCallback(this, this, false));
                 break;
         }
     }

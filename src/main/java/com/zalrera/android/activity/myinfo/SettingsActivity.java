@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.net.http.client.HttpBuilderClient;
 import com.zalrera.android.R;
 import com.zalrera.android.activity.LoginActivity;
 import com.zalrera.android.activity.VerifiedActivity;
@@ -22,6 +23,7 @@ import com.zalrera.android.activity.WebViewActivity;
 import com.zalrera.android.base.BaseActivity;
 import com.zalrera.android.domain.SettingsDomain;
 import com.zalrera.android.zalrera.MyApplication;
+import com.zalrera.android.utils.ApiConstants;
 import com.zalrera.android.utils.AppConfig;
 import com.zalrera.android.utils.CustomPopupWindow;
 import com.zalrera.android.utils.DisplayUtil;
@@ -91,13 +93,13 @@ public class SettingsActivity extends BaseActivity {
         loadUserInfo();
     }
     private void loadUserInfo() {
-        com.e.a.a.b_2.g().a("http://appserver.example/hs/l/fundpwd/userLevel").a("token", AppConfig.getToken()).a().b(new SettingsModeCallback(this,this,false));
-        com.e.a.a.b_2.g().a("http://appserver.example/hs/l/myacc/settings").a("token", AppConfig.getToken()).a().b(new SettingsInfoCallback(this,this));
+        HttpBuilderClient.get().url(ApiConstants.FUND_PASSWORD_URL + "userLevel").addParams("token", AppConfig.getToken()).build().execute(new SettingsModeCallback(this,this,false));
+        HttpBuilderClient.get().url(ApiConstants.MY_ACCOUNT_URL + "settings").addParams("token", AppConfig.getToken()).build().execute(new SettingsInfoCallback(this,this));
     }
 
     private void showHeadDialog() {
         imageDialog = new CustomPopupWindow();
-        imageDialog.showPopup(this, headImageView, R.layout.head_up_dialog);
+        imageDialog.showBottomPopup(this, headImageView, R.layout.head_up_dialog);
         View httpImageView = imageDialog.getContentView().findViewById(R.id.btn_take_cancel);
         httpImageView.setOnClickListener(new SettingsDialogDismissListener(this));
         View photoImageView = imageDialog.getContentView().findViewById(R.id.btn_pick_photo);
@@ -143,18 +145,18 @@ public class SettingsActivity extends BaseActivity {
                 if(MyApplication.instance.getUserSession().getUserLevel().equals("R")){
                     IntentUtils.startActivityForResult(this,VerifiedActivity.class,1);
                 }else if(MyApplication.instance.getUserSession().getUserLevel().equals("A")){
-                    com.e.a.a.b_2.g().a("http://appserver.example/hs/l/fundpwd/submitFundPwd").a("token", AppConfig.getToken()).a().b(new SettingsUrlCallback(this, this, false));
+                    HttpBuilderClient.get().url(ApiConstants.FUND_PASSWORD_URL + "submitFundPwd").addParams("token", AppConfig.getToken()).build().execute(new SettingsUrlCallback(this, this, false));
                 }else {
-                    com.e.a.a.b_2.d().a("http://appserver.example/hs/l/myacc/sina/meminfo").a("token", AppConfig.getToken()).a().b(new SettingsWebUpdateCallback(this,this,false));
+                    HttpBuilderClient.get().url(ApiConstants.MY_ACCOUNT_URL + "sina/meminfo").addParams("token", AppConfig.getToken()).build().execute(new SettingsWebUpdateCallback(this,this,false));
                 }
                 break;
             case R.id.rl_settings_sinazhifu:
                   if (MyApplication.instance.getUserSession().getUserLevel().equals("I")) {
-                     IntentUtils.startActivityWithString(this, WebViewActivity.class, "http://appserver.example/hs/l/myacc/resetpaypwd?token=" + AppConfig.getToken());
+                     IntentUtils.startActivityWithString(this, WebViewActivity.class, ApiConstants.MY_ACCOUNT_URL + "resetpaypwd?token=" + AppConfig.getToken());
                  }else if(MyApplication.instance.getUserSession().getUserLevel().equals("R")){
                  IntentUtils.startActivityForResult(this,VerifiedActivity.class,1);
              }else {
-                     com.e.a.a.b_2.g().a("http://appserver.example/hs/l/fundpwd/submitFundPwd").a("token", AppConfig.getToken()).a().b(new SettingsWebCallback(this, this, false));
+                     HttpBuilderClient.get().url(ApiConstants.FUND_PASSWORD_URL + "submitFundPwd").addParams("token", AppConfig.getToken()).build().execute(new SettingsWebCallback(this, this, false));
 
                  }
 
@@ -206,12 +208,12 @@ public class SettingsActivity extends BaseActivity {
             cropIntent.setDataAndType(inputUri, "image/*");
         }
         cropIntent.putExtra("crop", "true");
-        cropIntent.putExtra("aspectX", DisplayUtil.dipToPx(context, 74.0F));
-        cropIntent.putExtra("aspectY", DisplayUtil.dipToPx(context, 74.0F));
+        cropIntent.putExtra("aspectX", DisplayUtil.dpToPx(context, 74.0F));
+        cropIntent.putExtra("aspectY", DisplayUtil.dpToPx(context, 74.0F));
         cropIntent.putExtra("scale", true);
         cropIntent.putExtra("scaleUpIfNeeded", true);
-        cropIntent.putExtra("outputX", DisplayUtil.dipToPx(context, 74.0F));
-        cropIntent.putExtra("outputY", DisplayUtil.dipToPx(context, 74.0F));
+        cropIntent.putExtra("outputX", DisplayUtil.dpToPx(context, 74.0F));
+        cropIntent.putExtra("outputY", DisplayUtil.dpToPx(context, 74.0F));
         cropIntent.putExtra("return-data", false);
         cropIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
         cropIntent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());

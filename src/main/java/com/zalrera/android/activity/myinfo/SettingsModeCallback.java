@@ -22,7 +22,7 @@ class SettingsModeCallback extends RegisterParser {
         if (result != null && result.getReqstu().equals("1")) {
             // Saved to the session before the label, so both match the same detail. A null or
             // failed result changes neither.
-            MyApplication.instance.getUserSession().setSettingMode(result.getDetail());
+            MyApplication.instance.getUserSession().setUserLevel(result.getDetail());
             // "I" shows 修改; any other detail shows 设置.
             if (result.getDetail().equals("I")) {
                 activity.sinaPayView.setText("修改");

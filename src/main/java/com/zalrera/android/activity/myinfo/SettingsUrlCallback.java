@@ -26,7 +26,7 @@ class SettingsUrlCallback extends RegisterParser {
             try {
                 // The detail is URL-decoded as UTF-8 before WebViewActivity opens. UTF-8 is always
                 // available in Java, so the catch is not reached in practice.
-                IntentUtils.startActivity(activity, WebViewActivity.class, URLDecoder.decode(result.getDetail(), "UTF-8"));
+                IntentUtils.startActivityWithString(activity, WebViewActivity.class, URLDecoder.decode(result.getDetail(), "UTF-8"));
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }

@@ -20,7 +20,7 @@ class SettingsWebUpdateCallback extends RegisterParser {
         // Opens WebViewUpdateActivity with the raw detail, not URL-decoded; any other reqstu is
         // silent.
         if (result.getReqstu().equals("1")) {
-            IntentUtils.startActivity(activity, WebViewUpdateActivity.class, result.getDetail());
+            IntentUtils.startActivityWithString(activity, WebViewUpdateActivity.class, result.getDetail());
         }
     }
 }

@@ -66,7 +66,7 @@ class TenderRecordDetailCallback extends DetailPayBackParser {
                     // tenderDetail.getJxqTotal().
                     detailView.findViewById(R.id.vi_myback1).setVisibility(View.VISIBLE); //统计行上面的分割线
                     detailView.findViewById(R.id.rl_payback_addall).setVisibility(View.VISIBLE);
-                    ((TextView) detailView.findViewById(R.id.tv_paybacklist_addall)).setText(NumberFormatter.formatTwoDecimals(activity.tenderDetail.getJxqTotal()) + "元");
+                    ((TextView) detailView.findViewById(R.id.tv_paybacklist_addall)).setText(NumberFormatter.formatTwoDecimals(activity.tenderRecord.getJxqTotal()) + "元");
 
                 } else {
                     for (int i = 0; i < details.size(); i++) {
@@ -79,11 +79,11 @@ class TenderRecordDetailCallback extends DetailPayBackParser {
                     detailView.findViewById(R.id.rl_payback_addall).setVisibility(View.GONE); //统计行
                 }
 
-                ((TextView) detailView.findViewById(R.id.tv_paybacklist_starttime)).setText(TextFormatter.truncate(activity.tenderDetail.getQixiTime()));
+                ((TextView) detailView.findViewById(R.id.tv_paybacklist_starttime)).setText(TextFormatter.truncate(activity.tenderRecord.getQixiTime()));
 
-                ((TextView) detailView.findViewById(R.id.tv_paybacklist_allmoney)).setText(NumberFormatter.formatTwoDecimals(activity.tenderDetail.getTradeAmount()
-                        + activity.tenderDetail.getWhlx()
-                        + activity.tenderDetail.getYhlx()) + "元");
+                ((TextView) detailView.findViewById(R.id.tv_paybacklist_allmoney)).setText(NumberFormatter.formatTwoDecimals(activity.tenderRecord.getTradeAmount()
+                        + activity.tenderRecord.getWhlx()
+                        + activity.tenderRecord.getYhlx()) + "元");
 
 
                 // Each successful response appends another view; earlier ones are not removed.

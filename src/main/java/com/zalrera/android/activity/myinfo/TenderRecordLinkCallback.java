@@ -23,7 +23,7 @@ class TenderRecordLinkCallback extends RegisterParser {
     public void onSuccess(RegisterDomain result) {
         // Request code 1 returns the result to MyTenderRecordDetailActivity.
         if (result != null && result.getReqstu().equals("1")) {
-            IntentUtils.startActivityForResult(activity, WebViewActivity.class, result.getDetail(), 1);
+            IntentUtils.startActivityForResultWithString(activity, WebViewActivity.class, result.getDetail(), 1);
         } else if (result != null) {
             ToastHelper.showToast(activity, result.getWarnCode());
         }

@@ -31,7 +31,7 @@ class TradeRecordItemClickListener implements RecyclerItemClickListener.OnItemCl
             // The cast requires the record to implement Serializable; the detail screen opens with
             // request code 1.
             bundle.putSerializable("data",(Serializable) activity.records.get(position));
-            IntentUtils.startActivityForResult(activity,TraderecordDetailActivity.class,bundle,1);
+            IntentUtils.startActivityForResultWithBundle(activity,TraderecordDetailActivity.class,bundle,1);
         }
     }
 }

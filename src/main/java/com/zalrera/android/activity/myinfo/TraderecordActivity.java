@@ -10,10 +10,12 @@ import android.view.WindowManager;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.net.http.client.HttpBuilderClient;
 import com.zalrera.android.R;
 import com.zalrera.android.adapter.TradeRecordAdapter;
 import com.zalrera.android.base.BaseActivity;
 import com.zalrera.android.domain.TraderecordDomain;
+import com.zalrera.android.utils.ApiConstants;
 import com.zalrera.android.utils.AppConfig;
 import com.zalrera.android.utils.RecyclerItemClickListener;
 import com.zalrera.android.view.DividerDecoration;
@@ -73,7 +75,7 @@ public class TraderecordActivity extends BaseActivity {
         recyclerView.addItemDecoration(decoration);
         recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(this, recyclerView, new TradeRecordItemClickListener(this), 0));
         refreshLayout.setLoadMore(true);
-        refreshLayout.prepareRefresh();
+        refreshLayout.finishRefreshLoadMore();
         refreshLayout.setMaterialRefreshListener(new TraderecordRefreshListener(this));
         loadRecords();
         refreshLayout.startRefresh();
@@ -127,8 +129,8 @@ public class TraderecordActivity extends BaseActivity {
     }
 
     final void loadRecords() {
-        com.e.a.a.b_2.g().a("http://appserver.example/hs/l/uc/traderecord").a("token", AppConfig.getToken())
-                .a("endIndex", "" + AppConfig.pageSize * pageIndex).a("pageSize", "" + AppConfig.pageSize).a("type", typeFilter).a().b(new TraderecordLoadCallback(this, this));
+        HttpBuilderClient.get().url(ApiConstants.UC_URL + "traderecord").addParams("token", AppConfig.getToken())
+                .addParams("endIndex", "" + AppConfig.pageSize * pageIndex).addParams("pageSize", "" + AppConfig.pageSize).addParams("type", typeFilter).build().execute(new TraderecordLoadCallback(this, this));
     }
 
     class PopupDismissListener implements PopupWindow.OnDismissListener {

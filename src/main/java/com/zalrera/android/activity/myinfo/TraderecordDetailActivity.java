@@ -5,9 +5,11 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
+import com.net.http.client.HttpBuilderClient;
 import com.zalrera.android.R;
 import com.zalrera.android.base.BaseActivity;
 import com.zalrera.android.domain.TraderecordDomain;
+import com.zalrera.android.utils.ApiConstants;
 import com.zalrera.android.utils.AppConfig;
 import com.zalrera.android.utils.date.DateFormatUtils;
 
@@ -61,7 +63,7 @@ public class TraderecordDetailActivity extends BaseActivity {
         ((TextView) findViewById(R.id.tv_traderecord_detail_status2)).setText(statusNames[detail.getStatus()]);
         toOrderButton = (TextView) findViewById(R.id.tv_traderecord_detail_toorder);
         cancelButton = (TextView) findViewById(R.id.tv_traderecord_detail_cancle);
-        ((TextView) findViewById(R.id.tv_traderecord_detail_starttime)).setText(DateFormatUtils.formatDate(detail.getCreateTime()));
+        ((TextView) findViewById(R.id.tv_traderecord_detail_starttime)).setText(DateFormatUtils.formatDateTime(detail.getCreateTime()));
         ((TextView) findViewById(R.id.tv_traderecord_detail_endtime)).setText(detail.getOrderDateCn());
         loadDataIfNeeded();
     }
@@ -82,12 +84,12 @@ public class TraderecordDetailActivity extends BaseActivity {
             case R.id.tv_traderecord_detail_cancle:
                 cancelButton.setEnabled(false);
 
-                com.e.a.a.b_2.g().a("http://appserver.example/hs/l/b/closeTrade").a("orderId", "" + detail.getOrderId()).a("token", AppConfig.getToken()).a().b(new TraderecordDetailFinishCallback(this, this, false));
+                HttpBuilderClient.get().url(ApiConstants.LOAN_URL + "closeTrade").addParams("orderId", "" + detail.getOrderId()).addParams("token", AppConfig.getToken()).build().execute(new TraderecordDetailFinishCallback(this, this, false));
                 break;
             case R.id.tv_traderecord_detail_toorder:
                 toOrderButton.setEnabled(false);
 
-                com.e.a.a.b_2.g().a("http://appserver.example/hs/l/b/retender").a("orderId", "" + detail.getOrderId()).a("token", AppConfig.getToken()).a().b(new TraderecordDetailWebCallback(this, this, false));
+                HttpBuilderClient.get().url(ApiConstants.LOAN_URL + "retender").addParams("orderId", "" + detail.getOrderId()).addParams("token", AppConfig.getToken()).build().execute(new TraderecordDetailWebCallback(this, this, false));
                 break;
         }
     }

@@ -2,7 +2,7 @@ package com.zalrera.android.activity.myinfo;
 
 import android.app.Activity;
 
-import a.k;
+import okhttp3.Call;
 import com.zalrera.android.callback.RegisterParser;
 import com.zalrera.android.domain.RegisterDomain;
 import com.zalrera.android.utils.CommonUtils;
@@ -15,8 +15,8 @@ class TraderecordDetailFinishCallback extends RegisterParser {
 		this.activity=activity;
 	}
 	@Override
-	public void onFailure(k request, Exception exception) {
-		super.onFailure(request, exception);
+	public void onError(Call request, Exception exception) {
+		super.onError(request, exception);
 		activity.cancelButton.setEnabled(true);
 	}
 

@@ -3,7 +3,7 @@ package com.zalrera.android.activity.myinfo;
 import android.app.Activity;
 import android.os.Bundle;
 
-import a.k;
+import okhttp3.Call;
 import com.zalrera.android.activity.WebViewActivity;
 import com.zalrera.android.callback.RegisterParser;
 import com.zalrera.android.domain.RegisterDomain;
@@ -18,8 +18,8 @@ class TraderecordDetailWebCallback extends RegisterParser {
 		this.activity=activity;
 	}
 	@Override
-	public void onFailure(k request, Exception exception) {
-		super.onFailure(request, exception);
+	public void onError(Call request, Exception exception) {
+		super.onError(request, exception);
 		// The button is re-enabled on failure so the user can try again.
 		activity.toOrderButton.setEnabled(true);
 	}
@@ -34,7 +34,7 @@ class TraderecordDetailWebCallback extends RegisterParser {
 			bundle.putString("data", mDomain.getDetail());
 			bundle.putString("ID", mDomain.getDetail());
 			// 200 is the request code the result comes back with.
-			IntentUtils.startActivityForResult(activity, WebViewActivity.class,
+			IntentUtils.startActivityForResultWithBundle(activity, WebViewActivity.class,
 					bundle,
 					200);
 		}else{

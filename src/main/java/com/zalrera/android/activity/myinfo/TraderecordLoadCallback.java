@@ -2,7 +2,7 @@ package com.zalrera.android.activity.myinfo;
 
 import android.app.Activity;
 
-import a.k;
+import okhttp3.Call;
 import com.zalrera.android.adapter.TradeRecordAdapter;
 import com.zalrera.android.callback.TraderecordParser;
 import com.zalrera.android.domain.TraderecordDomain;
@@ -16,16 +16,16 @@ class TraderecordLoadCallback extends TraderecordParser {
 	}
 
 	@Override
-	public void onFailure(k request, Exception exception) {
-		super.onFailure(request, exception);
+	public void onError(Call request, Exception exception) {
+		super.onError(request, exception);
 
 		// The indicator is closed on failure too, or it would keep spinning.
-		activity.refreshLayout.finishLoadMore();
+		activity.refreshLayout.finishRefreshLoadMore();
 	}
 
 	@Override
 	public void onSuccess(TraderecordDomain mDomain) {
-		activity.refreshLayout.finishLoadMore();
+		activity.refreshLayout.finishRefreshLoadMore();
 		if (mDomain != null && mDomain.getReqstu() == 1) {
 			// The first page, or having no adapter yet, replaces the list and the adapter. Later
 			// pages are appended to the list the adapter already holds.

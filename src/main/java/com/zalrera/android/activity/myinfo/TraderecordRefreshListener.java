@@ -20,15 +20,15 @@ class TraderecordRefreshListener extends MaterialRefreshListener {
        materialRefreshLayout.finishRefresh();
     }
     @Override
-    public void onRefreshBegin() {
+    public void onfinish() {
     }
 	@Override
-	public void onLoadMore(MaterialRefreshLayout materialRefreshLayout) {
+	public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
 		// pageIndex has gone up once per loaded page, so (pageIndex-1)*pageSize is what full pages
 		// would hold. For example, pageIndex 3 and pageSize 10 means 20 expected; fewer means the
 		// last page came back short.
 		if(activity.records.size()<(activity.pageIndex-1)*AppConfig.pageSize){
-			materialRefreshLayout.finishLoadMore();
+			materialRefreshLayout.finishRefreshLoadMore();
 			ToastHelper.showToast(activity, "已经没有更多数据了");
 		}else{
 			activity.loadRecords();

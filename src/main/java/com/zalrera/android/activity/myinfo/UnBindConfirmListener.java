@@ -3,7 +3,8 @@ package com.zalrera.android.activity.myinfo;
 import android.app.AlertDialog;
 import android.view.View;
 
-import com.e.a.a.b_2;
+import com.net.http.client.HttpBuilderClient;
+import com.zalrera.android.utils.ApiConstants;
 import com.zalrera.android.utils.AppConfig;
 
 class UnBindConfirmListener implements View.OnClickListener {
@@ -18,9 +19,9 @@ class UnBindConfirmListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// This sends the unbind request with the current token. The dialog stays open; only a
 		// successful reply closes it.
-		b_2.g().a("http://appserver.example/hs/l/myacc/unbindAdvisor")
-		.a("token", AppConfig.getToken()).a()
-		.b(new UnBindAdvisorCallback(this, activity, false));		
+		HttpBuilderClient.get().url(ApiConstants.MY_ACCOUNT_URL + "unbindAdvisor")
+		.addParams("token", AppConfig.getToken()).build()
+		.execute(new UnBindAdvisorCallback(this, activity, false));		
 	}
 
 	

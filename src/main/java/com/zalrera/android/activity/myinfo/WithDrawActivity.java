@@ -6,8 +6,10 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.net.http.client.HttpBuilderClient;
 import com.zalrera.android.R;
 import com.zalrera.android.base.BaseActivity;
+import com.zalrera.android.utils.ApiConstants;
 import com.zalrera.android.utils.AppConfig;
 import com.zalrera.android.utils.NumberFormatter;
 import com.zalrera.android.utils.ToastHelper;
@@ -86,13 +88,12 @@ public class WithDrawActivity extends BaseActivity {
                         submitButton.setEnabled(false);
                         // Carries the trimmed amount and the AppConfig token, and ends with
                         // WithDrawCallback.
-                        com.e.a.a.b_2
-                                .g()
-                                .a("https://api.example/hs/l/uc/w/withdraw")
-                                .a("amount", amountEdit.getText().toString().trim())
-                                .a("token", AppConfig.getToken())
-                                .a()
-                                .b(new WithDrawCallback(this, this, false));
+                        HttpBuilderClient.get()
+                                .url(ApiConstants.UC_URL + "w/withdraw")
+                                .addParams("amount", amountEdit.getText().toString().trim())
+                                .addParams("token", AppConfig.getToken())
+                                .build()
+                                .execute(new WithDrawCallback(this, this, false));
                     }
                 } else {
                     ToastHelper.showToast(this, "提现金额不能为0");

@@ -9,6 +9,7 @@ import com.zalrera.android.domain.RegisterDomain;
 import com.zalrera.android.utils.CommonUtils;
 import com.zalrera.android.utils.IntentUtils;
 import com.zalrera.android.utils.ToastHelper;
+import okhttp3.Call;
 
 /**
  * Handles the withdraw request started by WithDrawActivity.
@@ -22,7 +23,7 @@ class WithDrawCallback extends RegisterParser {
     }
 
     @Override
-    public void onError(a.k request, Exception e) {
+    public void onError(Call request, Exception e) {
         super.onError(request, e);
         // Re-enables submit so the user can retry after a failed request.
         activity.submitButton.setEnabled(true);
@@ -38,7 +39,7 @@ class WithDrawCallback extends RegisterParser {
             Bundle bundle = new Bundle();
             bundle.putString("data", result.getDetail());
             bundle.putString("ID", result.getDetail());
-            IntentUtils.startActivityForResult(activity, WebViewActivity.class, bundle, 1);
+            IntentUtils.startActivityForResultWithBundle(activity, WebViewActivity.class, bundle, 1);
         } else {
             activity.submitButton.setEnabled(true);
             ToastHelper.showToast(activity, CommonUtils.codeToMessage(result.getWarnCode()));

@@ -12,30 +12,30 @@ import com.zalrera.android.utils.IntentUtils;
 public class RiskAssessmentActivity extends BaseFragmentActivity {
 
 	@Override
-	protected void a() {
+	protected void initView() {
 		setContentView(R.layout.riskassessment_activity);
 	}
 
 	@Override
-	protected void b() {
+	protected void initData() {
 	}
 
 	@Override
-	protected void c() {
+	protected void initListener() {
 	}
 
 	@Override
-	protected void d() {
+	protected void initTitle() {
 	}
 
 	@Override
-	protected void e() {
+	protected void initFragments() {
 		((TextView) findViewById(R.id.tv_noright_title)).setText("风险评测");
-		j();
+		loadDataIfNeeded();
 	}
 
 	@Override
-	protected void f() {
+	protected void loadData() {
 		findViewById(R.id.iv_noright_back).setOnClickListener(this);
 		// 是否从产品详情跳转过来（不能返回）
 		if (getIntent().hasExtra(AppConfig.fromDetailExtra)&&getIntent().getStringExtra(AppConfig.fromDetailExtra).equals(AppConfig.fromDetailExtra)) {
@@ -59,7 +59,7 @@ public class RiskAssessmentActivity extends BaseFragmentActivity {
 			// All extras are forwarded so the product-detail context reaches the question pages
 			// and, through them, the result page.
 			if (getIntent().hasExtra(AppConfig.fromDetailExtra)) {
-				IntentUtils.startActivityWithExtras(this,
+				IntentUtils.startActivityWithBundle(this,
 						RiskAssessmentNextActivity.class, getIntent()
 								.getExtras());
 			} else {

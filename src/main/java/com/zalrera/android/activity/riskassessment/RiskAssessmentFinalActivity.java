@@ -23,24 +23,24 @@ public class RiskAssessmentFinalActivity extends BaseFragmentActivity {
 	private int level;
 
 	@Override
-	protected void a() {
+	protected void initView() {
 		setContentView(R.layout.riskassessment_final_activity);
 	}
 
 	@Override
-	protected void b() {
+	protected void initData() {
 	}
 
 	@Override
-	protected void c() {
+	protected void initListener() {
 	}
 
 	@Override
-	protected void d() {
+	protected void initTitle() {
 	}
 
 	@Override
-	protected void e() {
+	protected void initFragments() {
 		String score = getIntent().getStringExtra("data");
 		// Above 85 gives 4, 76–85 gives 3, 61–75 gives 2, anything else gives 1. For example, 80
 		// gives 3 and 60 gives 1. parseInt throws if "data" is missing or not a number.
@@ -83,11 +83,11 @@ public class RiskAssessmentFinalActivity extends BaseFragmentActivity {
 			okButton.setText("表示不服，再来一次");
 			goButton.setVisibility(View.VISIBLE);
 		}
-		j();
+		loadDataIfNeeded();
 	}
 
 	@Override
-	protected void f() {
+	protected void loadData() {
 		findViewById(R.id.iv_noright_back).setOnClickListener(this);
 		okButton.setOnClickListener(this);
 		goButton.setOnClickListener(this);
@@ -103,7 +103,7 @@ public class RiskAssessmentFinalActivity extends BaseFragmentActivity {
 			// At level 1 the ok button restarts the questions and keeps any product-detail extras.
 			if (level == 1) {
 				if (getIntent().hasExtra(AppConfig.fromDetailExtra)) {
-					IntentUtils.startActivityWithExtras(this,
+					IntentUtils.startActivityWithBundle(this,
 							RiskAssessmentNextActivity.class, getIntent()
 									.getExtras());
 				} else {
@@ -117,7 +117,7 @@ public class RiskAssessmentFinalActivity extends BaseFragmentActivity {
 					IntentUtils.startActivity(this,
 							IndexActivity.class);
 				} else{
-					IntentUtils.startActivityWithExtrasForResult(this, OrderActivity.class,
+					IntentUtils.startActivityForResultWithBundle(this, OrderActivity.class,
 							getIntent().getExtras(),1);
 				}
 			}

@@ -11,9 +11,10 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.e.a.a.b_2;
+import com.net.http.client.HttpBuilderClient;
 import com.zalrera.android.R;
 import com.zalrera.android.base.BaseFragmentActivity;
+import com.zalrera.android.utils.ApiConstants;
 import com.zalrera.android.utils.AppConfig;
 import com.zalrera.android.utils.DisplayUtil;
 import com.zalrera.android.utils.ToastHelper;
@@ -82,24 +83,24 @@ public class RiskAssessmentNextActivity extends BaseFragmentActivity {
 	Handler handler =new RiskNextHandler(this);
 
 	@Override
-	protected void a() {
+	protected void initView() {
 		setContentView(R.layout.riskassessment_next_activity);
 	}
 
 	@Override
-	protected void b() {
+	protected void initData() {
 	}
 
 	@Override
-	protected void c() {
+	protected void initListener() {
 	}
 
 	@Override
-	protected void d() {
+	protected void initTitle() {
 	}
 
 	@Override
-	protected void e() {
+	protected void initFragments() {
 		// This placeholder keeps slot indexes equal to page numbers.
 		selectedScores.add(0);
 		((TextView) findViewById(R.id.tv_noright_title)).setText("风险评测");
@@ -120,7 +121,7 @@ public class RiskAssessmentNextActivity extends BaseFragmentActivity {
 		prevButton = (TextView) findViewById(R.id.tv_risk_pre);
 		prevButton.setEnabled(false);
 		nextButton = (TextView) findViewById(R.id.tv_risk_next);
-		j();
+		loadDataIfNeeded();
 	}
 
 	private void buildPages() {
@@ -169,7 +170,7 @@ public class RiskAssessmentNextActivity extends BaseFragmentActivity {
 	}
 
 	@Override
-	protected void f() {
+	protected void loadData() {
 		findViewById(R.id.iv_noright_back).setOnClickListener(this);
 		nextButton.setOnClickListener(this);
 		prevButton.setOnClickListener(this);
@@ -217,13 +218,12 @@ public class RiskAssessmentNextActivity extends BaseFragmentActivity {
 				totalScore = totalScore + selectedScores.get(j);
 			}
 			// The total is sent as a string along with the token.
-			b_2
-					.g()
-					.a("http://appserver.example/hs/l/uc/bindRiskAssessment")
-					.a("score", totalScore+"")
-					.a("token", AppConfig.getToken())
-					.a()
-					.b(new RiskSubmitCallback(this, this));
+			HttpBuilderClient.get()
+					.url(ApiConstants.UC_URL + "bindRiskAssessment")
+					.addParams("score", totalScore+"")
+					.addParams("token", AppConfig.getToken())
+					.build()
+					.execute(new RiskSubmitCallback(this, this));
 			break;
 		default:
 			break;

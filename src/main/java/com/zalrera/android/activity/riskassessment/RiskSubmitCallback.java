@@ -26,10 +26,10 @@ class RiskSubmitCallback extends RegisterParser {
 				// The final activity parses "data" as an integer score, so it must hold digits
 				// only.
 				extras.putString("data", activity.totalScore+"");
-				IntentUtils.startActivityWithExtras(activity, RiskAssessmentFinalActivity.class, extras);
+				IntentUtils.startActivityWithBundle(activity, RiskAssessmentFinalActivity.class, extras);
 			} else {
 				// Without product-detail extras, only the score is passed on.
-				IntentUtils.startActivityWithData(activity, RiskAssessmentFinalActivity.class, activity.totalScore+"");
+				IntentUtils.startActivityWithString(activity, RiskAssessmentFinalActivity.class, activity.totalScore+"");
 			}
 
 		}	

@@ -5,11 +5,14 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.PopupWindow;
 
+import com.net.http.client.HttpBuilderClient;
+import com.google.gson.Gson;
 import com.zalrera.android.R;
 import com.zalrera.android.adapter.IndexAdapter;
 import com.zalrera.android.base.BaseFragment;
 import com.zalrera.android.callback.IndexParser;
 import com.zalrera.android.domain.IndexDomain;
+import com.zalrera.android.utils.ApiConstants;
 import com.zalrera.android.utils.AppConfig;
 import com.zalrera.android.utils.CacheNameUtils;
 import com.zalrera.android.utils.DisplayUtil;
@@ -32,6 +35,8 @@ public class FirstFragment extends BaseFragment {
 
     View titleView;
     PopupWindow popupWindow;
+    View popupView;
+    boolean autoLoad = true;
 
     // 当前存在的弹窗广告数据
     IndexDomain.DetailEntity.Advertisement advertisement;
@@ -41,7 +46,7 @@ public class FirstFragment extends BaseFragment {
     private List<IndexDomain.DetailEntity.InfosEntity> infos = new ArrayList<>();
     List<IndexDomain.DetailEntity.BidInfoListEntity> bidInfos = new ArrayList<>();
     boolean showAdvertisement = true;
-    final String indexUrl = "http://appserver.example/index";
+    final String indexUrl = ApiConstants.BASE_URL + "index";
 
     @Override
     protected int getLayoutId() {
@@ -49,17 +54,17 @@ public class FirstFragment extends BaseFragment {
     }
 
     @Override
-    protected void setListeners() {
+    protected void initListeners() {
 
     }
 
     @Override
-    protected void initData() {
+    protected void initArgs() {
 
     }
 
     @Override
-    protected void initEvents() {
+    protected void initOther() {
 
     }
 
@@ -80,13 +85,13 @@ public class FirstFragment extends BaseFragment {
 
         refreshLayout = (MaterialRefreshLayout) rootView.findViewById(R.id.refresh);
         refreshLayout.setLoadMore(true);
-        refreshLayout.h();
+        refreshLayout.finishRefreshLoadMore();
         refreshLayout.setSunStyle(true);
         refreshLayout.setMaterialRefreshListener(new RefreshListener(this));
-        refreshLayout.a();
+        refreshLayout.startRefresh();
 
         // read cache anyway
-        String cacheName = CacheNameUtils.getCacheName("http://appserver.example/index");
+        String cacheName = CacheNameUtils.generateName(ApiConstants.BASE_URL + "index");
         String filePath = new File(getActivity().getCacheDir(), URLEncoder.encode(cacheName) + ".json").getAbsolutePath();
 
         File file = new File(filePath);
@@ -104,7 +109,7 @@ public class FirstFragment extends BaseFragment {
             }
 
             // 解析数据
-            IndexDomain domain = new com.google.a.k().a(cache.toString(), IndexDomain.class);
+            IndexDomain domain = new Gson().fromJson(cache.toString(), IndexDomain.class);
             bindIndexData(domain);
         } catch (Exception e1) {
             e1.printStackTrace();
@@ -114,7 +119,7 @@ public class FirstFragment extends BaseFragment {
     }
 
     public void loadIndex(int endIndex) {
-        final String url = "http://appserver.example/index";
+        final String url = ApiConstants.BASE_URL + "index";
         final IndexParser indexParser = (IndexParser) new IndexParser(getActivity(), false, false, endIndex) {
             @Override
             public void onSuccess(IndexDomain domain) {
@@ -129,15 +134,14 @@ public class FirstFragment extends BaseFragment {
 
         indexParser.setCache(true, url);
         indexParser.setAutoCheck(false);
-        com.e.a.a.b_2
-                .g().a(url)
-                .a("page", "" + pageIndex * AppConfig.pageSize)
-                .a("pageSize", AppConfig.pageSize + "")
-                .a().b(indexParser);
+        HttpBuilderClient.get().url(url)
+                .addParams("page", "" + pageIndex * AppConfig.pageSize)
+                .addParams("pageSize", AppConfig.pageSize + "")
+                .build().execute(indexParser);
     }
 
-    private void appendBidInfo(IndexDomain domain) {
-        refreshLayout.h();
+    void appendBidInfo(IndexDomain domain) {
+        refreshLayout.finishRefreshLoadMore();
         pageIndex++;
         bidInfos.addAll(domain.getDetail().getBidInfoList());
 
@@ -149,8 +153,8 @@ public class FirstFragment extends BaseFragment {
         }
     }
 
-    private void refreshBidInfo(IndexDomain domain) {
-        refreshLayout.g();
+    void refreshBidInfo(IndexDomain domain) {
+        refreshLayout.finishRefresh();
         pageIndex++;
         bidInfos = domain.getDetail().getBidInfoList();
 
@@ -204,7 +208,7 @@ public class FirstFragment extends BaseFragment {
         return visibleItems * DisplayUtil.dpToPx(getActivity(), 190f) - layoutManager.getDecoratedBottom(firstChild);
     }
 
-    private int getAlphaForScroll(int scrollDistance) {
+    int getAlphaForScroll(int scrollDistance) {
         int alpha = 0;
         int x = DisplayUtil.dpToPx(getActivity(), 190f) / 2;
         int y = DisplayUtil.dpToPx(getActivity(), 190f);

@@ -49,11 +49,11 @@ public class FourthFragment extends BaseFragment {
 
     @Override
     protected void initViews() {
-        dismissLoading();
+        loadData();
     }
 
     @Override
-    protected void setListeners() {
+    protected void initListeners() {
         rootView.findViewById(R.id.rl_fourth_link).setOnClickListener(this);
         rootView.findViewById(R.id.rl_fourth_talk).setOnClickListener(this);
         rootView.findViewById(R.id.rl_fourth_about).setOnClickListener(this);
@@ -61,12 +61,12 @@ public class FourthFragment extends BaseFragment {
     }
 
     @Override
-    protected void initData() {
+    protected void initArgs() {
 
     }
 
     @Override
-    protected void initEvents() {
+    protected void initOther() {
 
     }
 

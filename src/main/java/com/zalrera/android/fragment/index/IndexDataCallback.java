@@ -13,6 +13,7 @@ import com.zalrera.android.callback.IndexParser;
 import com.zalrera.android.domain.IndexDomain;
 import com.zalrera.android.zalrera.MyApplication;
 import com.zalrera.android.view.SelectableRoundedImageView;
+import okhttp3.Call;
 
 class IndexDataCallback extends IndexParser {
     final FirstFragment fragment;
@@ -26,8 +27,8 @@ class IndexDataCallback extends IndexParser {
     }
 
     @Override
-    public void onFailure(a.k call, Exception e) {
-        super.onFailure(call, e);
+    public void onError(Call call, Exception e) {
+        super.onError(call, e);
         if (this.fragment.refreshLayout != null) {
             this.fragment.refreshLayout.finishRefreshLoadMore();
             this.fragment.refreshLayout.finishRefresh();
@@ -36,14 +37,14 @@ class IndexDataCallback extends IndexParser {
 
     @Override
     public void onSuccess(IndexDomain indexDomain) {
-        this.fragment.hideLoading();
+        this.fragment.loadData();
         if (indexDomain.getReqstu() == 1 && indexDomain != null) {
             if (this.type == 1) {// 加载
-                FirstFragment.appendBidInfo(this.fragment, indexDomain);
+                this.fragment.appendBidInfo(indexDomain);
             } else if (this.type == 0) {// 第一次加载
                 this.fragment.bindIndexData(indexDomain);
             } else if (this.type == 2) {// 刷新
-                FirstFragment.refreshBidInfo(this.fragment, indexDomain);
+                this.fragment.refreshBidInfo(indexDomain);
             }
             this.fragment.advertisement = indexDomain.getDetail().getAdvertisement();
             if (this.fragment.advertisement != null && this.fragment.advertisement.isOperateSwitch()
@@ -51,14 +52,14 @@ class IndexDataCallback extends IndexParser {
                 MyApplication.instance.getUserSession().setShowAdvertisement(false);
                 if (this.fragment.advertisement != null && !TextUtils.isEmpty(this.fragment.advertisement.getPicture())) {
                     if (this.fragment.advertisement.getPicture()
-                            .equals(MyApplication.instance.getUserSession().getAdvertisementPicture())) {
-                        if (MyApplication.instance.getUserSession().getAdvertisementShowCount() == 3) {
+                            .equals(MyApplication.instance.getUserSession().getFirstPopUrl())) {
+                        if (MyApplication.instance.getUserSession().getFirstPopNum() == 3) {
                             return;
                         }
                     } else {
                         MyApplication.instance.getUserSession()
-                                .setAdvertisementPicture(this.fragment.advertisement.getPicture());
-                        MyApplication.instance.getUserSession().setAdvertisementShowCount(0);
+                                .setFirstPopUrl(this.fragment.advertisement.getPicture());
+                        MyApplication.instance.getUserSession().setFirstPopNum(0);
                     }
                     this.fragment.popupView = LayoutInflater.from(this.fragment.context).inflate(R.layout.first_popview, null);
                     this.fragment.popupWindow = new PopupWindow(this.fragment.popupView, -1, -1, true);

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.b.s;
+import com.google.zxing.WriterException;
 import com.zalrera.android.R;
 import com.zalrera.android.callback.ThirdParser;
 import com.zalrera.android.domain.ThirdDomain;
@@ -26,7 +26,7 @@ class InviteDataCallback extends ThirdParser {
     public void onSuccess(ThirdDomain domain) {
         if (domain != null) {
             if (domain.getReqstu().equals("1")) {
-                fragment.hideLoading();
+                fragment.loadData();
                 fragment.inviteCountView.setText("已邀请" + domain.getDetail().getMobileMyRecomStatisticVo().getRecomNum() + "人");
                 ((TextView) fragment.rootView.findViewById(R.id.tv_third_rewardamt)).setText(domain.getDetail().getMobileMyRecomStatisticVo().getRewardAmt());
                 try {
@@ -36,7 +36,7 @@ class InviteDataCallback extends ThirdParser {
                         ((ImageView) fragment.rootView.findViewById(R.id.im_third_zxing)).setImageBitmap(bitmap);
                     }
                 }
-                catch (s e) {
+                catch (WriterException e) {
                     e.printStackTrace();
                 }
             } else {

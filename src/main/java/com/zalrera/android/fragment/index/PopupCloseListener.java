@@ -14,8 +14,8 @@ class PopupCloseListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        int count = MyApplication.instance.getUserSession().getAdvertisementShowCount();
-        MyApplication.instance.getUserSession().setAdvertisementShowCount(count + 1);
+        int count = MyApplication.instance.getUserSession().getFirstPopNum();
+        MyApplication.instance.getUserSession().setFirstPopNum(count + 1);
         parentCallback.fragment.popupWindow.dismiss();
     }
 

@@ -17,11 +17,11 @@ class PopupImageClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         parentCallback.fragment.popupWindow.dismiss();
-        MyApplication.instance.getUserSession().setAdvertisementShowCount(3);
+        MyApplication.instance.getUserSession().setFirstPopNum(3);
         if (parentCallback.fragment.advertisement != null && parentCallback.fragment.advertisement.getLink() != null) {
-            IntentUtils.startActivityWithUrl(parentCallback.fragment.getActivity(), WebViewActivity.class, parentCallback.fragment.advertisement.getLink());
+            IntentUtils.startActivityWithString(parentCallback.fragment.getActivity(), WebViewActivity.class, parentCallback.fragment.advertisement.getLink());
         } else {
-            IntentUtils.startActivityWithUrl(parentCallback.fragment.getActivity(), WebViewActivity.class, parentCallback.fragment.imagePaths.get(0).getUrl());
+            IntentUtils.startActivityWithString(parentCallback.fragment.getActivity(), WebViewActivity.class, parentCallback.fragment.imagePaths.get(0).getUrl());
         }
     }
 

@@ -19,7 +19,7 @@ class RecycleScrollListener implements MyListenerRecycleView.OnScrollChangedList
         } else {
             fragment.titleView.setVisibility(8);
         }
-        fragment.titleView.getBackground().setAlpha(FirstFragment.getAlphaForScroll(fragment, fragment.getScrollDistance()));
+        fragment.titleView.getBackground().setAlpha(fragment.getAlphaForScroll(fragment.getScrollDistance()));
     }
 
 }

@@ -28,11 +28,11 @@ class RefreshListener extends MaterialRefreshListener {
     }
 
     @Override
-    public void onRefreshStart() {
+    public void onfinish() {
     }
 
     @Override
-    public void onLoadMore(MaterialRefreshLayout materialrefreshlayout) {
+    public void onRefreshLoadMore(MaterialRefreshLayout materialrefreshlayout) {
         if (fragment.bidInfos.size() < (fragment.pageIndex - 1) * AppConfig.pageSize) {
             materialrefreshlayout.finishRefreshLoadMore();
             ToastHelper.showToast(fragment.getActivity(), "已经没有更多数据了");

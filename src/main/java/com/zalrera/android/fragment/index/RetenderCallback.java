@@ -9,6 +9,7 @@ import com.zalrera.android.domain.RegisterDomain;
 import com.zalrera.android.utils.CommonUtils;
 import com.zalrera.android.utils.IntentUtils;
 import com.zalrera.android.utils.ToastHelper;
+import okhttp3.Call;
 
 class RetenderCallback extends RegisterParser {
     final SecondFragment fragment;
@@ -19,8 +20,8 @@ class RetenderCallback extends RegisterParser {
     }
 
     @Override
-    public void onFailure(a.k call, Exception exception) {
-        super.onFailure(call, exception);
+    public void onError(Call call, Exception exception) {
+        super.onError(call, exception);
         fragment.unpaidButton.setEnabled(true);
     }
 

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.net.http.client.HttpBuilderClient;
 import com.zalrera.android.R;
 import com.zalrera.android.activity.MessageActivity;
 import com.zalrera.android.activity.WebViewActivity;
@@ -18,6 +19,7 @@ import com.zalrera.android.activity.myinfo.TraderecordActivity;
 import com.zalrera.android.activity.myinfo.WithDrawActivity;
 import com.zalrera.android.base.BaseFragment;
 import com.zalrera.android.domain.MyInfoDomain;
+import com.zalrera.android.utils.ApiConstants;
 import com.zalrera.android.utils.AppConfig;
 import com.zalrera.android.utils.IntentUtils;
 import com.zalrera.android.utils.ToastHelper;
@@ -42,19 +44,19 @@ public class SecondFragment extends BaseFragment {
     }
 
     @Override
-    protected void initParams() {
+    protected void initArgs() {
     }
 
     @Override
-    protected void initData() {
+    protected void initOther() {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListeners() {
         rootView.findViewById(R.id.rl_reward).setOnClickListener(this);
         rootView.findViewById(R.id.tv_second_recharge).setOnClickListener(this);
         rootView.findViewById(R.id.tv_second_withdraw).setOnClickListener(this);
@@ -133,17 +135,17 @@ public class SecondFragment extends BaseFragment {
                     ToastHelper.showToast(getActivity(), "没有待支付订单");
                 } else {
                     unpaidButton.setEnabled(false);
-                    com.e.a.a.b_2.g().a("http://appserver.example/hs/l/b/retender")
-                            .a("orderId", domain.getDetail().getDaiFuOrderId() + "").a("token", AppConfig.getToken())
-                            .a().b(new RetenderCallback(this, getActivity(), false));
+                    HttpBuilderClient.get().url(ApiConstants.LOAN_URL + "retender")
+                            .addParams("orderId", domain.getDetail().getDaiFuOrderId() + "").addParams("token", AppConfig.getToken())
+                            .build().execute(new RetenderCallback(this, getActivity(), false));
                 }
                 break;
             case R.id.rl_myinfo_daichoujiang:
                 if (TextUtils.isEmpty(domain.getDetail().getWaitLottery()) || domain.getDetail().getWaitLottery().equals("0")) {
                     ToastHelper.showToast(getActivity(), "没有待抽奖");
                 } else {
-                    String lotteryUrl = "http://appserver.example/hs/l/uc/lottery/page/2?token=" + AppConfig.getToken();
-                    IntentUtils.startActivityWithUrl(getActivity(), WebViewActivity.class, lotteryUrl);
+                    String lotteryUrl = ApiConstants.UC_URL + "lottery/page/2?token=" + AppConfig.getToken();
+                    IntentUtils.startActivityWithString(getActivity(), WebViewActivity.class, lotteryUrl);
                 }
                 break;
             case R.id.rl_reward:
@@ -168,9 +170,9 @@ public class SecondFragment extends BaseFragment {
     }
 
     private void loadSummary() {
-        summaryUrl = "http://appserver.example/hs/l/uc/summaryapp";
-        com.e.a.a.b_2.g().a(summaryUrl).a("token", AppConfig.getToken()).a()
-                .b(new SummaryDataCallback(this, getActivity(), false, false));
+        summaryUrl = ApiConstants.UC_URL + "summaryapp";
+        HttpBuilderClient.get().url(summaryUrl).addParams("token", AppConfig.getToken()).build()
+                .execute(new SummaryDataCallback(this, getActivity(), false, false));
     }
 
 }

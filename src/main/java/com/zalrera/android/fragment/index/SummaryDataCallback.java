@@ -29,7 +29,7 @@ class SummaryDataCallback extends MyInfoParser {
                 fragment.messageIcon = (ImageView) fragment.rootView.findViewById(R.id.iv_indext_title);
                 fragment.firstLoad = false;
             }
-            fragment.hideLoading();
+            fragment.loadData();
             fragment.bindDomain(domain);
         }
     }

@@ -3,8 +3,10 @@ package com.zalrera.android.fragment.index;
 import android.view.View;
 import android.widget.TextView;
 
+import com.net.http.client.HttpBuilderClient;
 import com.zalrera.android.R;
 import com.zalrera.android.base.BaseFragment;
+import com.zalrera.android.utils.ApiConstants;
 import com.zalrera.android.utils.AppConfig;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
@@ -24,20 +26,20 @@ public class ThirdFragment extends BaseFragment {
     }
 
     @Override
-    protected void initParams() {
+    protected void initArgs() {
     }
 
     @Override
-    protected void initData() {
+    protected void initOther() {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         inviteCountView = (TextView) rootView.findViewById(R.id.tv_third_number);
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListeners() {
         inviteCountView.setOnClickListener(this);
         rootView.findViewById(R.id.tv_third_lijiyaoqing).setOnClickListener(this);
     }
@@ -60,9 +62,9 @@ public class ThirdFragment extends BaseFragment {
     }
 
     private void loadInviteList() {
-        String url = "http://appserver.example/hs/l/uc/list/ivt";
-        com.e.a.a.b_2.g().a(url).a("token", AppConfig.getToken()).a("pageSize", AppConfig.pageSize + "")
-                .a("page", AppConfig.pageSize * pageIndex + "").a().b(new InviteDataCallback(this, getActivity(), false, false));
+        String url = ApiConstants.UC_URL + "list/ivt";
+        HttpBuilderClient.get().url(url).addParams("token", AppConfig.getToken()).addParams("pageSize", AppConfig.pageSize + "")
+                .addParams("page", AppConfig.pageSize * pageIndex + "").build().execute(new InviteDataCallback(this, getActivity(), false, false));
     }
 
 }

@@ -2,12 +2,13 @@ package com.zalrera.android.fragment.load;
 
 import android.app.Activity;
 
-import a.k;
+import okhttp3.Call;
 
-import com.e.a.a.b_2;
+import com.net.http.client.HttpBuilderClient;
 import com.zalrera.android.callback.RegisterParser;
 import com.zalrera.android.domain.RegisterDomain;
 import com.zalrera.android.zalrera.MyApplication;
+import com.zalrera.android.utils.ApiConstants;
 import com.zalrera.android.utils.AppConfig;
 import com.zalrera.android.utils.CommonUtils;
 import com.zalrera.android.utils.Md5Hash;
@@ -25,8 +26,8 @@ class LoginCallback extends RegisterParser {
     }
 
     @Override
-    public void onFailure(k httpRequest, Exception e) {
-        super.onFailure(httpRequest, e);
+    public void onError(Call httpRequest, Exception e) {
+        super.onError(httpRequest, e);
         loginFragment.loginButton.setEnabled(true);
     }
 
@@ -34,7 +35,7 @@ class LoginCallback extends RegisterParser {
     public void onSuccess(RegisterDomain domain) {
         loginFragment.loginButton.setEnabled(true);
         if (domain.getReqstu().equals("1")) {
-            MyApplication.instance.getUserSession().setDetail(domain.getDetail());
+            MyApplication.instance.getUserSession().setToken(domain.getDetail());
             MyApplication.instance.getUserSession().setPassword(Md5Hash.md5Hex(loginFragment.secretEditText.getText().toString().trim()));
 
             MyApplication.instance.getUserSession().setPhone(phone);
@@ -42,9 +43,9 @@ class LoginCallback extends RegisterParser {
             //保存token
             AppConfig.setToken(domain.getDetail());
             //请求用户等级
-            b_2.g().a("https://appserver.example/hs/l/fundpwd/userLevel")
-                    .a("token", AppConfig.getToken()).a()
-                    .b(new UserLevelCallback(this, loginFragment.getActivity(), false));
+            HttpBuilderClient.get().url(ApiConstants.FUND_PASSWORD_URL + "userLevel")
+                    .addParams("token", AppConfig.getToken()).build()
+                    .execute(new UserLevelCallback(this, loginFragment.getActivity(), false));
 
             loginFragment.getActivity().finish();
         } else {

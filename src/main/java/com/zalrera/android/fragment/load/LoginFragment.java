@@ -6,11 +6,12 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.e.a.a.b_2;
+import com.net.http.client.HttpBuilderClient;
 import com.zalrera.android.R;
 import com.zalrera.android.activity.LoginActivity;
 import com.zalrera.android.activity.SubmitResetActivity;
 import com.zalrera.android.base.BaseFragment;
+import com.zalrera.android.utils.ApiConstants;
 import com.zalrera.android.utils.CommonUtils;
 import com.zalrera.android.utils.IntentUtils;
 import com.zalrera.android.utils.Md5Hash;
@@ -94,11 +95,11 @@ public class LoginFragment extends BaseFragment implements View.OnFocusChangeLis
                 } else {
                     loginButton.setEnabled(false);
                     String phoneStr = phoneEditText.getText().toString().trim();
-                    b_2.g().a("https://appserver.example/hs/n/log/login")
-                            .a("phone", phoneStr)
-                            .a("password", Md5Hash.md5Hex(secretEditText.getText().toString().trim()))
-                            .a("oprDevice", "4")
-                            .a().b(new LoginCallback(this, getActivity(), false, phoneStr));
+                    HttpBuilderClient.get().url(ApiConstants.LOG_URL + "login")
+                            .addParams("phone", phoneStr)
+                            .addParams("password", Md5Hash.md5Hex(secretEditText.getText().toString().trim()))
+                            .addParams("oprDevice", "4")
+                            .build().execute(new LoginCallback(this, getActivity(), false, phoneStr));
                 }
                 break;
             //提交或重置密码

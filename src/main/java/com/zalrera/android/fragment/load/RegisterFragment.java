@@ -7,10 +7,11 @@ import android.widget.TextView;
 
 import cn.fraudmetrix.android.FMAgent;
 
-import com.e.a.a.b_2;
+import com.net.http.client.HttpBuilderClient;
 import com.zalrera.android.R;
 import com.zalrera.android.activity.LoginActivity;
 import com.zalrera.android.base.BaseFragment;
+import com.zalrera.android.utils.ApiConstants;
 import com.zalrera.android.utils.CommonUtils;
 import com.zalrera.android.utils.ToastHelper;
 
@@ -71,10 +72,10 @@ public class RegisterFragment extends BaseFragment {
                     ToastHelper.showToast(getActivity(), "需要同意用户协议才可以注册");
                 } else {
                     //注册验证
-                    b_2.g().a("https://appserver.example/hs/n/reg/register")
-                            .a("phone", phoneEditText.getText().toString().trim())
-                            .a("blackBox", FMAgent.a(getActivity()))
-                            .a().b(new RegisterResultCallback(this, getActivity(), false));
+                    HttpBuilderClient.get().url(ApiConstants.REGISTER_URL + "register")
+                            .addParams("phone", phoneEditText.getText().toString().trim())
+                            .addParams("blackBox", FMAgent.onEvent(getActivity()))
+                            .build().execute(new RegisterResultCallback(this, getActivity(), false));
                 }
                 break;
             default:

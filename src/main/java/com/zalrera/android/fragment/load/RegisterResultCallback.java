@@ -20,7 +20,7 @@ class RegisterResultCallback extends RegisterParser {
     @Override
     public void onSuccess(RegisterDomain domain) {
         if (domain.getReqstu().equals("1")) {
-            IntentUtils.startActivityWithExtra(fragment.getActivity(), RegisterActivity.class, fragment.phoneEditText.getText().toString().trim(), 1);
+            IntentUtils.startActivityForResultWithString(fragment.getActivity(), RegisterActivity.class, fragment.phoneEditText.getText().toString().trim(), 1);
         } else {
             ToastHelper.showToast(fragment.getActivity(), CommonUtils.codeToMessage(domain.getWarnCode()));
         }

@@ -1,7 +1,8 @@
 package com.zalrera.android.fragment.load;
 
+import com.zalrera.android.utils.ApiConstants;
 import com.zalrera.android.utils.ToastHelper;
-import com.e.a.a.b_2;
+import com.net.http.client.HttpBuilderClient;
 import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
@@ -20,10 +21,10 @@ class WeChatAuthListener implements UMAuthListener {
             fragment.openId = map.get("openid");
 
             //微信登录，若未绑定则绑定，若绑定则登录成功
-            b_2.g().a("https://appserver.example/hs/n/log/weChatLogin")
-                    .a("openid", fragment.openId)
-                    .a("oprDevice", "4")
-                    .a().b(new WeChatLoginCallback(this, fragment.getActivity(), false));
+            HttpBuilderClient.get().url(ApiConstants.LOG_URL + "weChatLogin")
+                    .addParams("openid", fragment.openId)
+                    .addParams("oprDevice", "4")
+                    .build().execute(new WeChatLoginCallback(this, fragment.getActivity(), false));
         } else {
             ToastHelper.showToast(fragment.getActivity(), "微信授权失败");
         }

@@ -2,13 +2,14 @@ package com.zalrera.android.fragment.load;
 
 import android.app.Activity;
 
-import a.k;
+import okhttp3.Call;
 
-import com.e.a.a.b_2;
+import com.net.http.client.HttpBuilderClient;
 import com.zalrera.android.activity.WxBindPhoneActivity;
 import com.zalrera.android.callback.RegisterParser;
 import com.zalrera.android.domain.RegisterDomain;
 import com.zalrera.android.zalrera.MyApplication;
+import com.zalrera.android.utils.ApiConstants;
 import com.zalrera.android.utils.AppConfig;
 import com.zalrera.android.utils.IntentUtils;
 
@@ -21,25 +22,25 @@ class WeChatLoginCallback extends RegisterParser {
     }
 
     @Override
-    public void onFailure(k httpRequest, Exception e) {
-        super.onFailure(httpRequest, e);
+    public void onError(Call httpRequest, Exception e) {
+        super.onError(httpRequest, e);
         authListener.fragment.loginButton.setEnabled(true);
     }
 
     @Override
     public void onSuccess(RegisterDomain domain) {
         if (domain.getReqstu().equals("1")) {
-            MyApplication.instance.getUserSession().setDetail(domain.getDetail());
+            MyApplication.instance.getUserSession().setToken(domain.getDetail());
             MyApplication.instance.getUserSession().setPassword("");
 
             MyApplication.instance.getUserSession().setPhone("");
             MyApplication.instance.getUserSession().setOpenId("");
             AppConfig.setToken(domain.getDetail());
-            b_2.g().a("https://appserver.example/hs/l/fundpwd/userLevel")
-                    .a("token", domain.getDetail())
-                    .a().b(new WxUserLevelCallback(this, authListener.fragment.getActivity(), false));
+            HttpBuilderClient.get().url(ApiConstants.FUND_PASSWORD_URL + "userLevel")
+                    .addParams("token", domain.getDetail())
+                    .build().execute(new WxUserLevelCallback(this, authListener.fragment.getActivity(), false));
         } else if (domain.getReqstu().equals("0")) {
-            IntentUtils.startActivityWithExtra(authListener.fragment.getActivity(), WxBindPhoneActivity.class, authListener.fragment.openId);
+            IntentUtils.startActivityWithString(authListener.fragment.getActivity(), WxBindPhoneActivity.class, authListener.fragment.openId);
             authListener.fragment.getActivity().finish();
         }
     }

@@ -5,11 +5,12 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.e.a.a.b_2;
+import com.net.http.client.HttpBuilderClient;
 import com.zalrera.android.R;
 import com.zalrera.android.adapter.TenderRecordAdapter;
 import com.zalrera.android.base.BaseFragment;
 import com.zalrera.android.domain.TenderRecordDomain;
+import com.zalrera.android.utils.ApiConstants;
 import com.zalrera.android.utils.AppConfig;
 import com.zalrera.android.view.DividerDecoration;
 import com.zalrera.android.view.materialrefreshlayout.MaterialRefreshLayout;
@@ -57,9 +58,9 @@ public class HistoryFragment extends BaseFragment {
 
         refreshLayout = (MaterialRefreshLayout) rootView.findViewById(R.id.mrl_history);
         refreshLayout.setLoadMore(true);
-        refreshLayout.h();
+        refreshLayout.finishRefreshLoadMore();
         refreshLayout.setMaterialRefreshListener(new HistoryRefreshListener(this));
-        refreshLayout.a();
+        refreshLayout.startRefresh();
         loadRecords();
     }
 
@@ -72,11 +73,11 @@ public class HistoryFragment extends BaseFragment {
         this.bidId = this.getArguments().getString("bidId");
 
         //请求标的投资记录
-        b_2.g().a("http://appserver.example/h/n/b/tenderRecord")
-                .a("bidId", bidId)
-                .a("endIndex", "" + pageIndex * AppConfig.pageSize)
-                .a("pageSize", AppConfig.pageSize + "")
-                .a().b(new TenderRecordCallback(this, this.getActivity(), false));
+        HttpBuilderClient.get().url(ApiConstants.H_BASE_URL + "tenderRecord")
+                .addParams("bidId", bidId)
+                .addParams("endIndex", "" + pageIndex * AppConfig.pageSize)
+                .addParams("pageSize", AppConfig.pageSize + "")
+                .build().execute(new TenderRecordCallback(this, this.getActivity(), false));
     }
 
     @Override

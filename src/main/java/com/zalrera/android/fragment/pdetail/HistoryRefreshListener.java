@@ -4,10 +4,10 @@ import com.zalrera.android.activity.ProductDetailActivity;
 import com.zalrera.android.utils.AppConfig;
 import com.zalrera.android.utils.ToastHelper;
 import com.zalrera.android.view.materialrefreshlayout.MaterialRefreshLayout;
-import com.zalrera.android.view.materialrefreshlayout.n;
+import com.zalrera.android.view.materialrefreshlayout.MaterialRefreshListener;
 
 //上拉请求历史记录
-class HistoryRefreshListener extends n {
+class HistoryRefreshListener extends MaterialRefreshListener {
     final HistoryFragment fragment;
 
     HistoryRefreshListener(HistoryFragment fragment) {
@@ -15,14 +15,14 @@ class HistoryRefreshListener extends n {
     }
 
     @Override
-    public void a(MaterialRefreshLayout materialRefreshLayout) {
-        fragment.refreshLayout.g();
+    public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
+        fragment.refreshLayout.finishRefresh();
     }
 
     @Override
-    public void b(MaterialRefreshLayout materialRefreshLayout) {
+    public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
         if (fragment.records.size() < (fragment.pageIndex - 1) * AppConfig.pageSize) {
-            materialRefreshLayout.h();
+            materialRefreshLayout.finishRefreshLoadMore();
             ((ProductDetailActivity) fragment.getActivity()).setFullScreen(true);
             ((ProductDetailActivity) fragment.getActivity()).showBottomBar();
             ToastHelper.showToast(fragment.getActivity(), "已经没有更多数据了");
@@ -33,7 +33,7 @@ class HistoryRefreshListener extends n {
     }
 
     @Override
-    public void a() {
+    public void onfinish() {
 
     }
 }

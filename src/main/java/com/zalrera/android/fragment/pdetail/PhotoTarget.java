@@ -2,9 +2,13 @@ package com.zalrera.android.fragment.pdetail;
 
 import android.widget.ImageView;
 
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
+
 import com.zalrera.android.view.photoview.PhotoView;
 
-class PhotoTarget extends com.bumptech.glide.g.b.e{
+class PhotoTarget extends GlideDrawableImageViewTarget{
     final PictureClickListener listener;
     final PhotoView photoView;
     PhotoTarget(PictureClickListener listener, ImageView image, PhotoView photoView){
@@ -13,8 +17,8 @@ class PhotoTarget extends com.bumptech.glide.g.b.e{
         this.photoView=photoView;
     }
     @Override
-    public void a(com.bumptech.glide.d.d.c.b_2 resource, com.bumptech.glide.g.a.c_2 glideAnimation) {
-        super.a(resource,glideAnimation);
+    public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
+        super.onResourceReady(resource,glideAnimation);
         photoView.setEnabled(true);
     }
 }

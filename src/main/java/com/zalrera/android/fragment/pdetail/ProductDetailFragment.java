@@ -49,7 +49,7 @@ public class ProductDetailFragment extends BaseFragment {
 
         ((TextView) rootView.findViewById(R.id.tv_detailfragment_score)).setText("借款企业综合评分  " + detail.getScoreAvg() + "分");
         ((TextView) rootView.findViewById(R.id.tv_detailfragment_obligor)).setText(detail.getObligor());
-        ((TextView) rootView.findViewById(R.id.tv_detailfragment_jxfs2)).setText(TextFormatter.formatPercent(detail.getInsType()));
+        ((TextView) rootView.findViewById(R.id.tv_detailfragment_jxfs2)).setText(TextFormatter.describeInvestmentRule(detail.getInsType()));
         locationTextView = (TextView) rootView.findViewById(R.id.tv_detailfragment_mortgagelocation);
         locationTextView.setText(detail.getMortgageLocation());
         //抵押率

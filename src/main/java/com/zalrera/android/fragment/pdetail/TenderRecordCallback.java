@@ -17,7 +17,7 @@ class TenderRecordCallback extends TenderRecordParser {
     @Override
     public void onSuccess(TenderRecordDomain domain) {
         fragment.loadData();
-        fragment.refreshLayout.h();
+        fragment.refreshLayout.finishRefreshLoadMore();
         if (domain.getReqstu().equals("1")) {
             fragment.pageIndex += 1;
             if (fragment.adapter == null) {

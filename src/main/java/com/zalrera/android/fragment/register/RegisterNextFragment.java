@@ -11,10 +11,12 @@ import android.widget.TextView;
 
 import cn.fraudmetrix.android.FMAgent;
 
-import com.e.a.a.a.f;
+import com.net.http.client.RequestBuilder;
+import com.net.http.client.HttpBuilderClient;
 import com.zalrera.android.R;
 import com.zalrera.android.activity.RegistAccountActivity;
 import com.zalrera.android.base.BaseFragment;
+import com.zalrera.android.utils.ApiConstants;
 import com.zalrera.android.utils.CommonUtils;
 import com.zalrera.android.utils.IntentUtils;
 import com.zalrera.android.utils.Md5Hash;
@@ -95,10 +97,10 @@ public class RegisterNextFragment extends BaseFragment {
             case R.id.tv_regnext_sms://发送验证码
                 if (CommonUtils.isPhoneNumber(phone)) {
                     countDown.start();
-                    com.e.a.a.b_2.g().a("http://appserver.example/hs/n/reg/register")
-                            .a("phone", phone)
-                            .a("blackBox", FMAgent.a(getActivity()))
-                            .a().b(new SmsCodeCallback(this,getActivity(), false));
+                    HttpBuilderClient.get().url(ApiConstants.REGISTER_URL + "register")
+                            .addParams("phone", phone)
+                            .addParams("blackBox", FMAgent.onEvent(getActivity()))
+                            .build().execute(new SmsCodeCallback(this,getActivity(), false));
                 } else {
                     ToastHelper.showToast(getActivity(), "请输入正确的手机号");
                 }
@@ -119,16 +121,16 @@ public class RegisterNextFragment extends BaseFragment {
                     ToastHelper.showToast(getActivity(), "请输入正确的推荐人手机号或者理财师推荐码");
                 else {
                     okButton.setEnabled(false);
-                    f request=com.e.a.a.b_2.g().a("http://appserver.example/hs/n/reg/submitReg")
-                                    .a("phone", phone)
-                                    .a("password", Md5Hash.md5Hex(secretEdit.getText().toString().trim()))
-                                    .a("recomMember", inducerEdit.getText().toString().trim())
-                                    .a("oprDevice", "4")
-                                    .a("pCode", smsCodeEdit.getText().toString().trim());
+                    RequestBuilder request=HttpBuilderClient.get().url(ApiConstants.REGISTER_URL + "submitReg")
+                                    .addParams("phone", phone)
+                                    .addParams("password", Md5Hash.md5Hex(secretEdit.getText().toString().trim()))
+                                    .addParams("recomMember", inducerEdit.getText().toString().trim())
+                                    .addParams("oprDevice", "4")
+                                    .addParams("pCode", smsCodeEdit.getText().toString().trim());
                     if(intent.hasExtra("type")&&intent.getStringExtra("type").equals("weixin")){
-                        request.a("openid", intent.getStringExtra("openid"));
+                        request.addParams("openid", intent.getStringExtra("openid"));
                     }
-                    request.a().b(new RegisterSubmitCallback(this,getActivity(), false));
+                    request.build().execute(new RegisterSubmitCallback(this,getActivity(), false));
                 }
                 break;
             case R.id.iv_regnext_eye://眼睛

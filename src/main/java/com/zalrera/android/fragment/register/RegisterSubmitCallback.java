@@ -2,7 +2,7 @@ package com.zalrera.android.fragment.register;
 
 import android.app.Activity;
 
-import a.k;
+import okhttp3.Call;
 
 import com.zalrera.android.activity.RegisterActivity;
 import com.zalrera.android.callback.RegisterParser;
@@ -20,13 +20,13 @@ class RegisterSubmitCallback extends RegisterParser{
         this.fragment=fragment;
     }
     @Override
-    public void a(k request, Exception e) {
-        super.a(request, e);
+    public void onError(Call request, Exception e) {
+        super.onError(request, e);
         fragment.okButton.setEnabled(true);
     }
 
     @Override
-    public void a(RegisterDomain domain) {
+    public void onSuccess(RegisterDomain domain) {
         if (domain.getReqstu().equals("1")) {
             MyApplication.instance.getUserSession().setToken(domain.getDetail());
             MyApplication.instance.getUserSession().setPhone(fragment.phone);

@@ -14,7 +14,7 @@ class SmsCodeCallback extends RegisterParser{
         this.fragment=fragment;
     }
     @Override
-    public void a(RegisterDomain domain) {
+    public void onSuccess(RegisterDomain domain) {
         if (domain.getReqstu().equals("1")) {
             // remember the number the code was sent to
             fragment.verifiedPhone = fragment.phone;

@@ -13,22 +13,22 @@ public class RiskAssessmentFragment extends BaseFragment {
     }
 
     @Override
-    protected void initParams() {
+    protected void initArgs() {
 
     }
 
     @Override
-    protected void initData() {
+    protected void initOther() {
 
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
 
     }
 
     @Override
-    protected void initListener() {
+    protected void initListeners() {
         this.rootView.findViewById(R.id.tv_riskstart_cancle).setOnClickListener(this);
         this.rootView.findViewById(R.id.tv_riskstart_go).setOnClickListener(this);
     }

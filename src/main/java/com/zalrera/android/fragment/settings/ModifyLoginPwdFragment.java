@@ -9,10 +9,11 @@ import android.widget.TextView;
 
 import cn.fraudmetrix.android.FMAgent;
 
-import com.e.a.a.b_2;
+import com.net.http.client.HttpBuilderClient;
 import com.zalrera.android.R;
 import com.zalrera.android.activity.myinfo.ModifyLoginPwdActivity;
 import com.zalrera.android.base.BaseFragment;
+import com.zalrera.android.utils.ApiConstants;
 import com.zalrera.android.utils.AppConfig;
 import com.zalrera.android.utils.Md5Hash;
 import com.zalrera.android.utils.ToastHelper;
@@ -30,17 +31,17 @@ public class ModifyLoginPwdFragment extends BaseFragment {
     }
 
     @Override
-    protected void initParams() {
+    protected void initArgs() {
 
     }
 
     @Override
-    protected void initData() {
+    protected void initOther() {
 
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         smsCodeEdit = (EditText) this.rootView.findViewById(R.id.et_modifyloginpwd_sms);
         sendSmsButton = (TextView) this.rootView.findViewById(R.id.tv_modifyloginpwd_sms);
         countDownTimer = new SmsCountDownTimer(60 * 1000, 1000);
@@ -51,7 +52,7 @@ public class ModifyLoginPwdFragment extends BaseFragment {
     }
 
     @Override
-    protected void initListener() {
+    protected void initListeners() {
         nextButton.setOnClickListener(this);
         sendSmsButton.setOnClickListener(this);
         smsCodeEdit.addTextChangedListener(new ModifyLoginPwdSmsWatcher(this));
@@ -62,12 +63,12 @@ public class ModifyLoginPwdFragment extends BaseFragment {
         switch (view.getId()) {
             case R.id.tv_modifyloginpwd_sms: {
                 countDownTimer.start();
-                b_2.g()
-                        .a("http://appserver.example/hs/l/myacc/sendresetloginpwdmsg")
-                        .a("token", AppConfig.getToken())
-                        .a("blackBox", FMAgent.a(getActivity()))
-                        .a()
-                        .b(new SendCodeCallback(this, getActivity(), false));
+                HttpBuilderClient.get()
+                        .url(ApiConstants.MY_ACCOUNT_URL + "sendresetloginpwdmsg")
+                        .addParams("token", AppConfig.getToken())
+                        .addParams("blackBox", FMAgent.onEvent(getActivity()))
+                        .build()
+                        .execute(new SendCodeCallback(this, getActivity(), false));
                 break;
             }
             case R.id.tv_modifyloginpwd_next: {

@@ -4,9 +4,10 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.e.a.a.b_2;
+import com.net.http.client.HttpBuilderClient;
 import com.zalrera.android.R;
 import com.zalrera.android.base.BaseFragment;
+import com.zalrera.android.utils.ApiConstants;
 import com.zalrera.android.utils.AppConfig;
 import com.zalrera.android.utils.Md5Hash;
 import com.zalrera.android.utils.ToastHelper;
@@ -24,17 +25,17 @@ public class ModifyLoginPwdNextFragment extends BaseFragment {
     }
 
     @Override
-    protected void initParams() {
+    protected void initArgs() {
 
     }
 
     @Override
-    protected void initData() {
+    protected void initOther() {
 
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         submitButton = (TextView) this.rootView.findViewById(R.id.tv_modifyloginpwd_ok);
         passwordEdit = (EditText) this.rootView.findViewById(R.id.et_modifyloginpwd_secret);
         confirmPasswordEdit = (EditText) this.rootView.findViewById(R.id.et_modifyloginpwd_again);
@@ -43,7 +44,7 @@ public class ModifyLoginPwdNextFragment extends BaseFragment {
     }
 
     @Override
-    protected void initListener() {
+    protected void initListeners() {
         passwordEdit.addTextChangedListener(new PasswordInputWatcher(this));
         confirmPasswordEdit.addTextChangedListener(new ConfirmPasswordWatcher(this));
         submitButton.setOnClickListener(this);
@@ -63,15 +64,15 @@ public class ModifyLoginPwdNextFragment extends BaseFragment {
                     ToastHelper.showToast(getActivity(), "两次输入密码不一样,请重新输入");
                     break;
                 }
-                b_2.g()
-                        .a("http://appserver.example/hs/l/myacc/modifyLoginPwd")
-                        .a("token", AppConfig.getToken())
-                        .a("pCode", getArguments().getString("key"))
-                        .a("idCard", "1")
-                        .a("password", Md5Hash.md5Hex(password))
-                        .a("repassword", Md5Hash.md5Hex(confirmPassword))
-                        .a()
-                        .b(new ResetPasswordCallback(this, getActivity(), false, password));
+                HttpBuilderClient.get()
+                        .url(ApiConstants.MY_ACCOUNT_URL + "modifyLoginPwd")
+                        .addParams("token", AppConfig.getToken())
+                        .addParams("pCode", getArguments().getString("key"))
+                        .addParams("idCard", "1")
+                        .addParams("password", Md5Hash.md5Hex(password))
+                        .addParams("repassword", Md5Hash.md5Hex(confirmPassword))
+                        .build()
+                        .execute(new ResetPasswordCallback(this, getActivity(), false, password));
                 break;
         }
     }

@@ -21,7 +21,7 @@ class ResetPasswordCallback extends RegisterParser {
     }
 
     @Override
-    public void onResponse(RegisterDomain response) {
+    public void onSuccess(RegisterDomain response) {
         if (response.getReqstu().equals("1")) {
             CustomPopupWindow popupWindow = new CustomPopupWindow();
             MyApplication.instance.getUserSession().setPassword(Md5Hash.md5Hex(this.newPassword));

@@ -6,6 +6,7 @@ import com.zalrera.android.callback.RegisterParser;
 import com.zalrera.android.domain.RegisterDomain;
 import com.zalrera.android.utils.CommonUtils;
 import com.zalrera.android.utils.ToastHelper;
+import okhttp3.Call;
 
 class SendCodeCallback extends RegisterParser {
     final ModifyLoginPwdFragment fragment;
@@ -16,7 +17,7 @@ class SendCodeCallback extends RegisterParser {
     }
 
     @Override
-    public void onResponse(RegisterDomain response) {
+    public void onSuccess(RegisterDomain response) {
         if (response.getReqstu().equals("1")) {
             fragment.expectedCode = response.getDetail();
         } else {
@@ -25,7 +26,7 @@ class SendCodeCallback extends RegisterParser {
     }
 
     @Override
-    public void onError(a.k request, Exception e) {
+    public void onError(Call request, Exception e) {
 
     }
 }

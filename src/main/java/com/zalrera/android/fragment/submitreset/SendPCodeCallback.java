@@ -16,7 +16,7 @@ class SendPCodeCallback extends RegisterParser {
     }
 
     @Override
-    public void onResponse(RegisterDomain response) {
+    public void onSuccess(RegisterDomain response) {
         if (response.getReqstu().equals("1")) {
             fragment.expectedCode = response.getDetail();
         } else {

@@ -18,7 +18,7 @@ class SubmitResetCallback extends RegisterParser {
     }
 
     @Override
-    public void onResponse(RegisterDomain response) {
+    public void onSuccess(RegisterDomain response) {
         if (response.getReqstu().equals("1")) {
             MyApplication.instance.getUserSession().setPassword(Md5Hash.md5Hex(fragment.passwordEdit.getText().toString().trim()));
             fragment.getActivity().finish();

@@ -12,22 +12,22 @@ public class SubmitResetFinalFragment extends BaseFragment {
     }
 
     @Override
-    protected void initParams() {
+    protected void initArgs() {
 
     }
 
     @Override
-    protected void initData() {
+    protected void initOther() {
 
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         loadData();
     }
 
     @Override
-    protected void initListener() {
+    protected void initListeners() {
 
     }
 

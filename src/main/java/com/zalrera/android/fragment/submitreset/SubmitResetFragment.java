@@ -8,9 +8,10 @@ import android.widget.TextView;
 
 import cn.fraudmetrix.android.FMAgent;
 
-import com.e.a.a.b_2;
+import com.net.http.client.HttpBuilderClient;
 import com.zalrera.android.R;
 import com.zalrera.android.base.BaseFragment;
+import com.zalrera.android.utils.ApiConstants;
 import com.zalrera.android.utils.CommonUtils;
 import com.zalrera.android.utils.Md5Hash;
 import com.zalrera.android.utils.ToastHelper;
@@ -33,17 +34,17 @@ public class SubmitResetFragment extends BaseFragment{
     }
 
     @Override
-    protected void initParams() {
+    protected void initArgs() {
 
     }
 
     @Override
-    protected void initData() {
+    protected void initOther() {
 
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         countDownTimer = new SmsCountDownTimer(60 * 1000, 1000);
         sendSmsButton = (TextView) this.rootView.findViewById(R.id.tv_submitresert_fragment_sendsms);
         okButton = (TextView) this.rootView.findViewById(R.id.tv_submitresert_fragment_ok);
@@ -56,7 +57,7 @@ public class SubmitResetFragment extends BaseFragment{
     }
 
     @Override
-    protected void initListener() {
+    protected void initListeners() {
         sendSmsButton.setOnClickListener(this);
         okButton.setOnClickListener(this);
         phoneEdit.addTextChangedListener(new PhoneInputWatcher(this));
@@ -76,12 +77,12 @@ public class SubmitResetFragment extends BaseFragment{
                 }
                 countDownTimer.start();
                 this.phone = phoneEdit.getText().toString().trim();
-                b_2.g()
-                        .a("http://appserver.example/hs/n/log/sendPCode")
-                        .a("phone", phone)
-                        .a("blackBox", FMAgent.a(getActivity()))
-                        .a()
-                        .b(new SendPCodeCallback(this, getActivity()));
+                HttpBuilderClient.get()
+                        .url(ApiConstants.LOG_URL + "sendPCode")
+                        .addParams("phone", phone)
+                        .addParams("blackBox", FMAgent.onEvent(getActivity()))
+                        .build()
+                        .execute(new SendPCodeCallback(this, getActivity()));
                 break;
             }
             case R.id.tv_submitresert_fragment_ok: {
@@ -108,14 +109,14 @@ public class SubmitResetFragment extends BaseFragment{
                     break;
                 }
                 String pCode=smsEdit.getText().toString().trim();
-                b_2.g()
-                        .a("http://appserver.example/hs/n/log/submitReset")
-                        .a("phone", phone)
-                        .a("pCode", pCode)
-                        .a("password", Md5Hash.md5Hex(passwordEdit.getText().toString().trim()))
-                        .a("repassword", Md5Hash.md5Hex(confirmPasswordEdit.getText().toString().trim()))
-                        .a()
-                        .b(new SubmitResetCallback(this, getActivity()));
+                HttpBuilderClient.get()
+                        .url(ApiConstants.LOG_URL + "submitReset")
+                        .addParams("phone", phone)
+                        .addParams("pCode", pCode)
+                        .addParams("password", Md5Hash.md5Hex(passwordEdit.getText().toString().trim()))
+                        .addParams("repassword", Md5Hash.md5Hex(confirmPasswordEdit.getText().toString().trim()))
+                        .build()
+                        .execute(new SubmitResetCallback(this, getActivity()));
                 break;
             }
         }

@@ -1,0 +1,51 @@
+package com.zalrera.android.base;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+
+import com.zalrera.android.zalrera.MyApplication;
+
+/**
+ * 页面基类：onCreate 依次调用 initView、initData、initListener、initTitle；
+ * loadData 只由 loadDataIfNeeded 调用一次，通常在数据到达之后。
+ */
+public abstract class BaseActivity extends Activity implements View.OnClickListener {
+
+    public Activity context;
+    private boolean loaded;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        context = this;
+        MyApplication.instance.addActivity(this);
+        initView();
+        initData();
+        initListener();
+        initTitle();
+    }
+
+    @Override
+    protected void onDestroy() {
+        MyApplication.instance.removeActivity(this);
+        super.onDestroy();
+    }
+
+    public void loadDataIfNeeded() {
+        if (!loaded) {
+            loaded = true;
+            loadData();
+        }
+    }
+
+    protected abstract void initView();
+
+    protected abstract void initData();
+
+    protected abstract void initListener();
+
+    protected abstract void initTitle();
+
+    protected abstract void loadData();
+}
