@@ -30,8 +30,12 @@ public class RegistAccountActivity extends BaseActivity {
 
     @Override
     protected void initTitle() {
-        ((TextView) findViewById(R.id.tv_noright_title)).setText("用户协议");
-        ((WebView) findViewById(R.id.wv_agreement_activity)).loadUrl(ApiConstants.BASE_URL + "h/n/agreement/register");
+        showPage("用户协议", "h/n/agreement/register");
+    }
+
+    final void showPage(String title, String path) {
+        ((TextView) findViewById(R.id.tv_noright_title)).setText(title);
+        ((WebView) findViewById(R.id.wv_agreement_activity)).loadUrl(ApiConstants.BASE_URL + path);
         loadDataIfNeeded();
     }
 

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.zalrera.android.R;
 import com.zalrera.android.domain.IndexDomain;
 
 import java.util.ArrayList;
@@ -64,7 +65,7 @@ public class CycleViewPager extends CyclePagerFragment {
                                   final int position, final OnPageClickListener clickListener) {
         ImageView imageView = new ImageView(context);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        Glide.with(context).load(image.getPath()).into(imageView);
+        Glide.with(context).load(image.getPath()).placeholder(R.mipmap.default_pic).into(imageView);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
