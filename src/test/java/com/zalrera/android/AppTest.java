@@ -1,14 +1,24 @@
 package com.zalrera.android;
 
 import android.os.Looper;
+import android.widget.TextView;
 
+import com.zalrera.android.utils.AppConfig;
+import com.zalrera.android.utils.Md5Hash;
+import com.zalrera.android.zalrera.MyApplication;
 import com.zalrera.stubserver.StubServer;
+
+import org.json.JSONObject;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.util.Scanner;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.fail;
@@ -34,6 +44,37 @@ public abstract class AppTest {
     @Before
     public void resetServer() {
         server.reset();
+        AppConfig.setToken("");
+    }
+
+    /**
+     * An account on the server, signed in as the login screen leaves it: token, phone and md5 password in the
+     * session. Tests of the login screen itself sign in through the screen instead.
+     */
+    protected static void signIn(String phone, String password) throws Exception {
+        server.createUser(phone, password);
+        String md5 = Md5Hash.md5Hex(password);
+        String token = new JSONObject(get(server.baseUrl() + "hs/n/log/login?phone=" + phone + "&password=" + md5)).getString("detail");
+        MyApplication.instance.getUserSession().setToken(token);
+        MyApplication.instance.getUserSession().setPhone(phone);
+        MyApplication.instance.getUserSession().setPassword(md5);
+        AppConfig.setToken(token);
+    }
+
+    /**
+     * The body of a page of the server, fetched as the app's web view would.
+     */
+    protected static String get(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream(); Scanner scanner = new Scanner(in, "UTF-8")) {
+            return scanner.useDelimiter("\\A").hasNext() ? scanner.next() : "";
+        }
+    }
+
+    /**
+     * The text of the last toast the app showed (ToastHelper shows its text in a custom view).
+     */
+    protected static String lastToast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.text_toast)).getText().toString();
     }
 
     /**
