@@ -57,7 +57,7 @@ class Account {
         });
         s.r("hs/n/log/sendPCode", true, q -> {
             check(st.users.containsKey(q.get("phone")), "5");
-            return st.sms(q.get("phone"));
+            return halfHash(st.sms(q.get("phone")));
         });
         s.r("hs/n/log/submitReset", true, q -> {
             State.User u = st.users.get(q.get("phone"));
@@ -65,7 +65,7 @@ class Account {
             setPassword(st, q, u);
             return "密码重置成功";
         });
-        s.r("hs/l/myacc/sendresetloginpwdmsg", true, q -> st.sms(q.u.phone));
+        s.r("hs/l/myacc/sendresetloginpwdmsg", true, q -> halfHash(st.sms(q.u.phone)));
         s.r("hs/l/myacc/modifyLoginPwd", true, q -> {
             setPassword(st, q, q.u);
             return "修改密码成功";
@@ -162,6 +162,11 @@ class Account {
             st.feedback.add(new String[]{q.get("context"), q.get("tel"), q.get("mail")});
             return "感谢您的反馈";
         });
+    }
+
+    /** The reply to a code sent for a password change: the md5 of half the code, which the app checks the typed code against. */
+    static String halfHash(String code) {
+        return State.md5(String.valueOf(Integer.parseInt(code) >> 1));
     }
 
     /** Phone and md5 password: "5" for an unknown phone, "1" for a wrong password. */

@@ -186,6 +186,7 @@ public class SettingsActivity extends BaseActivity {
                 break;
             case R.id.tv_settings_exit:
                 AppConfig.setToken("");
+                MyApplication.instance.getUserSession().setToken("");
                 MyApplication.instance.getUserSession().setUserName("");
                 MyApplication.instance.getUserSession().setUserId("");
                 MyApplication.instance.getUserSession().setPhone("");
