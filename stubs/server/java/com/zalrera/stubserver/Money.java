@@ -218,9 +218,11 @@ class Money {
         s.r("hs/l/uc/summaryapp", true, q -> summary(st, q.u));
         s.r("hs/l/uc/summary", true, q -> summary(st, q.u));
         s.r("hs/l/uc/traderecord", false, q -> {
+            // The filter's types are the order types, but its last entry, 6 交易关闭, names the closed orders (7).
+            String type = "6".equals(q.get("type")) ? "7" : q.get("type");
             List<State.Trade> all = new ArrayList<>();
             for (State.Trade t : q.u.trades) {
-                if (q.get("type").isEmpty() || q.get("type").equals("0") || q.get("type").equals(String.valueOf(t.orderType))) {
+                if (type.isEmpty() || type.equals("0") || type.equals(String.valueOf(t.orderType))) {
                     all.add(0, t);
                 }
             }

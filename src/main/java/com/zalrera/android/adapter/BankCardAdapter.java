@@ -58,7 +58,7 @@ public class BankCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // 设置银行背景色和图标
         if (bankIndex != 100) {
             // 挨个设置银行卡背景色
-            GradientDrawable gradientDrawable = (GradientDrawable) bankCardHolder.container.getBackground();
+            GradientDrawable gradientDrawable = (GradientDrawable) bankCardHolder.container.getBackground().mutate();
             // This cast assumes the container background is a GradientDrawable. The same index is
             // used for both bankColorIds and bankIconIds, so the two arrays must stay in the same
             // bank order.
@@ -68,7 +68,7 @@ public class BankCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         } else {
             // Fallback when getBankIndex returns 100: the other_bank colour and a fixed icon are
             // used instead of the arrays.
-            GradientDrawable gradientDrawable = (GradientDrawable) bankCardHolder.container.getBackground();
+            GradientDrawable gradientDrawable = (GradientDrawable) bankCardHolder.container.getBackground().mutate();
             gradientDrawable.setColor(context.getResources().getColor(R.color.other_bank));
             bankCardHolder.icon.setImageResource(R.mipmap.zheshang_bank);
         }

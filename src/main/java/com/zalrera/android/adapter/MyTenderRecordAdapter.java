@@ -39,6 +39,14 @@ public class MyTenderRecordAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     /**
+     * The empty view has a view type of its own, so a row holder is never bound to an emptied list.
+     */
+    @Override
+    public int getItemViewType(int position) {
+        return tenders == null || tenders.size() == 0 ? 1 : 0;
+    }
+
+    /**
      * The holder kind depends only on whether tenders is empty at creation time. viewType is not
      * used.
      */

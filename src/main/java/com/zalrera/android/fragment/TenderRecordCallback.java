@@ -31,8 +31,6 @@ class TenderRecordCallback extends MyTenderRecordParser {
         fragment.refreshLayout.finishRefreshLoadMore();
 
         if (myTenderRecordDomain.getReqstu() == 1) {
-            fragment.pageIndex++;
-
             if (fragment.adapter == null) {
                 fragment.records = myTenderRecordDomain.getDetail().getMyTenderRecordDto();
 
@@ -49,6 +47,7 @@ class TenderRecordCallback extends MyTenderRecordParser {
                     fragment.adapter.notifyDataSetChanged();
                 }
             }
+            fragment.pageIndex++;
         }
     }
 }

@@ -42,7 +42,7 @@ public class TenderRecordFragment extends BaseFragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
-            if (records == null) {
+            if (records == null && rootView != null) {
 
 
                 loadRecords();

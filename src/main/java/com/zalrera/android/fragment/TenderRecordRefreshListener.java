@@ -20,7 +20,7 @@ class TenderRecordRefreshListener extends MaterialRefreshListener {
         if (fragment.records == null || fragment.records.size() == 0) {
             return;
         }
-        if (fragment.adapter == null) {
+        if (fragment.adapter != null) {
             fragment.records.clear();
         }
         fragment.adapter.notifyDataSetChanged();

@@ -23,13 +23,15 @@ class MyBankCardCallback extends MyBankCardParser {
             if (result.getReqstu() == 1) {
                 // A null or empty card list leaves the screen as it was.
                 if (result.getDetail() != null && result.getDetail().size() > 0) {
-                    activity.details = result.getDetail();
                     // The first non-empty result creates and attaches the adapter; later results
-                    // only notify it.
+                    // refill the list it holds and notify it.
                     if (activity.adapter == null) {
+                        activity.details = result.getDetail();
                         activity.adapter = new BankCardAdapter(activity, activity.details);
                         activity.bankCardList.setAdapter(activity.adapter);
                     } else {
+                        activity.details.clear();
+                        activity.details.addAll(result.getDetail());
                         activity.adapter.notifyDataSetChanged();
                     }
                 }

@@ -18,7 +18,7 @@ public class TraderecordDetailActivity extends BaseActivity {
     private TextView moneyView;
     TextView toOrderButton;
     TextView cancelButton;
-    private String[] orderTypeNames = new String[]{"", "充值", "提现", "投资", "获得收益", "收回本金", "交易关闭"};
+    private String[] orderTypeNames = new String[]{"", "充值", "提现", "投资", "获得收益", "收回本金", "退款", "交易关闭"};
     private String[] statusNames = new String[]{"", "未完成", "交易成功", "交易失败", "退票"};
 
     @Override
@@ -41,7 +41,7 @@ public class TraderecordDetailActivity extends BaseActivity {
         ((TextView) findViewById(R.id.tv_noright_title)).setText("交易详情");
         detail = (TraderecordDomain.DetailEntity) getIntent().getSerializableExtra("data");
         if (detail.getOrderType() == 2 && detail.getStatus() == 1) {
-            if (!TextUtils.isEmpty(detail.getPaycenterFrontNoticeDate() + "")) {
+            if (!TextUtils.isEmpty(detail.getPaycenterFrontNoticeDate())) {
                 ((TextView) findViewById(R.id.tv_traderecord_detail_status)).setText("在途");
             } else {
                 ((TextView) findViewById(R.id.tv_traderecord_detail_status)).setText(statusNames[detail.getStatus()]);
