@@ -252,7 +252,7 @@ public class ProductDetailActivity extends BaseFragmentActivity implements Radio
                                 com.zalrera.android.utils.IntentUtils.startActivity(this, GestureVerifyActivity.class);
                                 break;
                             }
-                            if (!detailDomain.getDetail().isRiskAssessment()) {
+                            if (detailDomain.getDetail().isRiskAssessment()) {
                                 com.zalrera.android.utils.IntentUtils.startActivityForResultWithString(this, OrderActivity.class, bidInfo.getBidId(), 1);
                             } else {
                                 Bundle bundle = new Bundle();

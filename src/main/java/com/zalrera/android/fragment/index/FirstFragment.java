@@ -176,7 +176,6 @@ public class FirstFragment extends BaseFragment {
             adapter = new IndexAdapter(getActivity(), bidInfos, imagePaths, infos, domain.getDetail().getSinaFundYieldOne(), domain.getDetail().getPiggyBankLink());
             listView.setAdapter(adapter);
         } else {
-            pageIndex++;
             imagePaths = domain.getDetail().getImagePath();
             infos = domain.getDetail().getInfos();
             bidInfos = domain.getDetail().getBidInfoList();
