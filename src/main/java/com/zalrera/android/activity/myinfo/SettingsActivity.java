@@ -171,7 +171,7 @@ public class SettingsActivity extends BaseActivity {
                     IntentUtils.startActivityWithString(this, BindEmailActivity.class, "邮箱修改");
                 } else {
                     if (!TextUtils.isEmpty(detailEntity.getMailNo()) && detailEntity.getMailChkStat().equals("F")) {
-                        ((TextView) findViewById(R.id.tv_settings_emailbind)).setText("邮箱修改");
+                        IntentUtils.startActivityWithString(this, BindEmailActivity.class, "邮箱修改");
                     } else {
                         IntentUtils.startActivityWithString(this, BindEmailActivity.class, "绑定邮箱");
                     }
