@@ -121,14 +121,14 @@ class Money {
             }
             Map<String, Object> d = new LinkedHashMap<>();
             d.put("depositBal", State.m(q.u.balance));
-            d.put("residueAmount", String.valueOf(p.residueAmount));
+            d.put("residueAmount", State.m(p.residueAmount));
             d.put("starAmount", String.valueOf(p.starAmount));
             d.put("addAmount", String.valueOf(p.addAmount));
             d.put("paybackType", p.paybackType);
             d.put("useTzq", p.useTzq);
             d.put("useJxq", p.useJxq);
             d.put("orderId", orderId);
-            d.put("ticket", tickets);
+            d.put("ticket", tickets.isEmpty() ? null : tickets);
             return d;
         });
         s.r("h/n/b/payBackList/sum", true, q -> {
@@ -344,7 +344,7 @@ class Money {
             m.put("rateNum", i + 1);
             m.put("isEnd", r.end);
             m.put("intestRate", p.rate() / 100);
-            m.put("rateAllDate", r.days);
+            m.put("rateAllDate", r.days + "天");
             m.put("rateAmount", pay);
             m.put("rateAmountStr", State.m(pay));
             m.put("refundDate", r.date);

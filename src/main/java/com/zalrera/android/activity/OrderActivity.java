@@ -234,6 +234,8 @@ public class OrderActivity extends BaseActivity {
 
     final List<OrderDomain.DetailEntity.TicketEntity> getAffordableTickets()
     {
+        if (detail.getTicket() == null)
+            return null;
         List<OrderDomain.DetailEntity.TicketEntity> list = new ArrayList<OrderDomain.DetailEntity.TicketEntity>();
         for (int i = 0; i < detail.getTicket().size(); i++) {
             if ((int)detail.getTicket().get(i).getMinInvestment() <= amount)

@@ -32,13 +32,13 @@ class OrderInfoCallback extends OrderParser {
                 activity.loadDataIfNeeded();
                 ((TextView) activity.findViewById(R.id.tv_order_residueamount)).setText(activity.detail.getResidueAmount());
                 activity.starAmountView.setText(activity.detail.getStarAmount() + "元起投," + activity.detail.getAddAmount() + "的倍数递增");
-                // The start, step and remaining amounts must be whole-number strings, or parseLong
-                // throws.
+                // The start and step amounts must be whole-number strings, or parseLong throws. The
+                // remaining amount may carry decimals, such as "5001000.00", and is truncated.
                 activity.minAmount = Long.parseLong(activity.detail.getStarAmount());
                 activity.step = Long.parseLong(activity.detail.getAddAmount());
                 // The deposit balance may carry decimals and is truncated, so "12.9" becomes 12.
                 activity.baseDeduction = (int) Float.parseFloat(activity.detail.getDepositBal());
-                activity.maxAmount = Long.parseLong(activity.detail.getResidueAmount());
+                activity.maxAmount = (long) Double.parseDouble(activity.detail.getResidueAmount());
                 // lastAmount matches the starting amount, so the text watcher refetches only after
                 // a real change.
                 activity.amount = activity.minAmount;

@@ -130,7 +130,7 @@ public class PayBackListDomain {
          */
         private double intestRate;
         private boolean isEnd;
-        private int rateAllDate;
+        private String rateAllDate;
         private double rateAmount;
         private String rateAmountStr;
         private int rateNum;
@@ -172,7 +172,7 @@ public class PayBackListDomain {
             this.isEnd = isEnd;
         }
 
-        public void setRateAllDate(int rateAllDate) {
+        public void setRateAllDate(String rateAllDate) {
             this.rateAllDate = rateAllDate;
         }
 
@@ -212,7 +212,7 @@ public class PayBackListDomain {
             return isEnd;
         }
 
-        public int getRateAllDate() {
+        public String getRateAllDate() {
             return rateAllDate;
         }
 
