@@ -79,7 +79,8 @@ public class AccountHubTest extends AppTest {
         signIn("13800000011", "secret123");
         ActivityController<SettingsActivity> hub = Robolectric.buildActivity(SettingsActivity.class).setup();
         SettingsActivity settings = hub.get();
-        waitFor(() -> text(settings, R.id.tv_settings_verified).equals("未认证"));
+        waitFor(() -> text(settings, R.id.tv_settings_namephone).contains("13800000011"));
+        assertEquals("未认证", text(settings, R.id.tv_settings_verified));
         assertEquals("账号管理", text(settings, R.id.tv_noright_title));
         assertEquals("\n13800000011", text(settings, R.id.tv_settings_namephone));
         assertEquals("绑定邮箱", text(settings, R.id.tv_settings_emailbind));
@@ -174,7 +175,8 @@ public class AccountHubTest extends AppTest {
         State.User u = server.user("13800000012");
         ActivityController<SettingsActivity> hub = Robolectric.buildActivity(SettingsActivity.class).setup();
         SettingsActivity settings = hub.get();
-        waitFor(() -> text(settings, R.id.tv_settings_emailbind).equals("绑定邮箱"));
+        waitFor(() -> text(settings, R.id.tv_settings_namephone).contains("13800000012"));
+        assertEquals("绑定邮箱", text(settings, R.id.tv_settings_emailbind));
         BindEmailActivity email = Robolectric.buildActivity(BindEmailActivity.class, click(settings, R.id.rl_settings_emailbind)).setup().get();
         assertEquals("绑定邮箱", text(email, R.id.tv_noright_title));
         assertFalse(email.findViewById(R.id.tv_bindemail_ok).isEnabled());
