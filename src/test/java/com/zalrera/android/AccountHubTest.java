@@ -25,6 +25,7 @@ import com.zalrera.android.activity.myinfo.ModifyLoginPwdActivity;
 import com.zalrera.android.activity.myinfo.MyBankCardActivity;
 import com.zalrera.android.activity.myinfo.SettingsActivity;
 import com.zalrera.android.activity.myinfo.UnBindAdvisorActivity;
+import com.zalrera.android.zalrera.MyApplication;
 import com.zalrera.stubserver.State;
 
 import org.junit.Test;
@@ -100,6 +101,7 @@ public class AccountHubTest extends AppTest {
         u.realName = "张三";
         u.certNo = "110101199001011234";
         comeBack(hub, R.id.tv_settings_verified, "已认证");
+        waitFor(() -> MyApplication.instance.getUserSession().getUserLevel().equals("A"));
         assertEquals("张三\n13800000011", text(settings, R.id.tv_settings_namephone));
         Intent fundPassword = click(settings, R.id.rl_settings_sinazhihu);
         assertEquals(WebViewActivity.class.getName(), fundPassword.getComponent().getClassName());
