@@ -81,7 +81,7 @@ public abstract class AppTest {
      * Runs the main looper, where the replies of the server arrive, until the condition holds.
      */
     protected static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 500; i++) {
+        for (int i = 0; i < 1500; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.call()) {
                 return;
