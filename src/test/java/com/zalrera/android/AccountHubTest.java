@@ -48,17 +48,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class AccountHubTest extends AppTest {
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** Clicks the view and returns the screen the app opens. */
-    private static Intent click(Activity activity, int id) throws Exception {
-        activity.findViewById(id).performClick();
-        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        return shadowOf(activity).getNextStartedActivity();
-    }
-
     private static String opened(Activity activity, int id) throws Exception {
         return click(activity, id).getComponent().getClassName();
     }

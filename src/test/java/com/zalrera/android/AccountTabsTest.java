@@ -66,17 +66,6 @@ public class AccountTabsTest extends AppTest {
         return controller;
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** Clicks the view and returns the screen the app opens. */
-    private static Intent click(Activity activity, int id) throws Exception {
-        activity.findViewById(id).performClick();
-        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        return shadowOf(activity).getNextStartedActivity();
-    }
-
     private static String target(Intent intent) {
         return intent.getComponent().getClassName();
     }
@@ -236,12 +225,7 @@ public class AccountTabsTest extends AppTest {
     /** Drags the list up past the footer. */
     private static void pullUp(Activity activity) {
         layOut(activity);
-        View layout = activity.findViewById(R.id.traderecord_refresh);
-        float[] ys = {1000, 900, 800, 700, 600, 600};
-        for (int i = 0; i < ys.length; i++) {
-            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == ys.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            layout.dispatchTouchEvent(MotionEvent.obtain(0, i * 10, action, 100, ys[i], 0));
-        }
+        drag(activity.findViewById(R.id.traderecord_refresh), -400);
     }
 
     private static String row(RecyclerView list, int position, int id) {

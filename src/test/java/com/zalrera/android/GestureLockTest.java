@@ -43,10 +43,6 @@ public class GestureLockTest extends AppTest {
         }
     }
 
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void setGestureThenUnlockALapsedSession() throws Exception {
         signIn(PHONE, "secret123");

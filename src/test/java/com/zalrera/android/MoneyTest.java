@@ -357,10 +357,6 @@ public class MoneyTest extends AppTest {
         shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, server.baseUrl() + "hs/n/back/to/app");
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /** The list of the i-th added fragment of a tabbed screen. */
     private static RecyclerView list(Activity activity, int i) throws Exception {
         final android.support.v4.app.FragmentActivity a = (android.support.v4.app.FragmentActivity) activity;
@@ -395,15 +391,7 @@ public class MoneyTest extends AppTest {
         if (up) {
             row(list, list.getAdapter().getItemCount() - 1);
         }
-        View layout = (View) list.getParent();
-        long t = SystemClock.uptimeMillis();
-        float y = 400;
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, y, 0));
-        for (int i = 1; i <= 5; i++) {
-            y += up ? -50 : 50;
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, 100, y, 0));
-        }
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 100, y, 0));
+        drag((View) list.getParent(), up ? -250 : 250);
     }
 
     private static void filter(TraderecordActivity trades, int item) {

@@ -25,12 +25,10 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Arrays;
 
-import static com.zalrera.android.HomeTest.drag;
 import static com.zalrera.android.HomeTest.laidOut;
 import static com.zalrera.android.HomeTest.list;
 import static com.zalrera.android.HomeTest.settle;
 import static com.zalrera.android.HomeTest.tap;
-import static com.zalrera.android.HomeTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

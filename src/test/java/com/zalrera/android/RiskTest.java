@@ -36,10 +36,6 @@ public class RiskTest extends AppTest {
 
     private static final String PHONE = "13900000006";
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private static boolean shows(View v, String text) {
         if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) {
             return true;
@@ -121,10 +117,6 @@ public class RiskTest extends AppTest {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             return text(a, R.id.tv_risknext_progress).equals(expectedNext);
         });
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     /** Answers the questionnaire (option per page, and the page expected after each) and commits it. */

@@ -48,7 +48,7 @@ public class SignInTest extends AppTest {
     }
 
     /** Taps a view, which the user can do only while it is enabled. */
-    static void click(Activity a, int id) {
+    static void tap(Activity a, int id) {
         assertTrue(a.findViewById(id).isEnabled());
         a.findViewById(id).performClick();
     }
@@ -57,7 +57,7 @@ public class SignInTest extends AppTest {
     static LoginActivity weChatLogIn(String openid) throws Exception {
         UMShareAPI.setWeixinIdentityForTest(Collections.singletonMap("openid", openid));
         final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        click(login, R.id.tv_login_wxlogin);
+        tap(login, R.id.tv_login_wxlogin);
         waitFor(login::isFinishing);
         return login;
     }
@@ -80,7 +80,7 @@ public class SignInTest extends AppTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(login, R.id.et_login_phone, phone);
         type(login, R.id.et_login_secret, password);
-        click(login, R.id.tv_login_ok);
+        tap(login, R.id.tv_login_ok);
         waitForReply();
         return login;
     }
@@ -90,10 +90,10 @@ public class SignInTest extends AppTest {
         server.createUser(PHONE, "secret123");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(login, R.id.et_login_phone, "2380000000");
-        click(login, R.id.tv_login_ok);
+        tap(login, R.id.tv_login_ok);
         assertEquals("手机号码不正确", lastToast());
         type(login, R.id.et_login_phone, PHONE);
-        click(login, R.id.tv_login_ok);
+        tap(login, R.id.tv_login_ok);
         assertEquals("密码不能为空", lastToast());
 
         login = logIn(PHONE, "wrong-pass");
@@ -116,10 +116,10 @@ public class SignInTest extends AppTest {
         WxBindPhoneActivity bind = Robolectric.buildActivity(WxBindPhoneActivity.class, next).setup().get();
         type(bind, R.id.et_wxbindphone_phone, "23800000001");
         type(bind, R.id.et_wxbindphone_secret, "secret123");
-        click(bind, R.id.tv_wxbindphone_bind);
+        tap(bind, R.id.tv_wxbindphone_bind);
         assertEquals("请输入正确的账号", lastToast());
         type(bind, R.id.et_wxbindphone_phone, PHONE);
-        click(bind, R.id.tv_wxbindphone_bind);
+        tap(bind, R.id.tv_wxbindphone_bind);
         waitFor(bind::isFinishing);
         assertEquals(PHONE, session().getPhone());
 
@@ -133,17 +133,17 @@ public class SignInTest extends AppTest {
     public void weChatLogInOpensAnAccountForAnUnknownIdentity() throws Exception {
         Intent next = shadowOf(weChatLogIn("wx-2")).getNextStartedActivity();
         WxBindPhoneActivity bind = Robolectric.buildActivity(WxBindPhoneActivity.class, next).setup().get();
-        click(bind, R.id.tv_all_right);
+        tap(bind, R.id.tv_all_right);
         Intent open = shadowOf(bind).getNextStartedActivity();
         assertEquals("weixin", open.getStringExtra("type"));
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class, open).setup().get();
         assertEquals(View.VISIBLE, register.findViewById(R.id.tv_regnext_wxtishi).getVisibility());
         type(register, R.id.et_regnext_phone, PHONE);
-        click(register, R.id.tv_regnext_sms);
+        tap(register, R.id.tv_regnext_sms);
         waitForReply();
         type(register, R.id.et_regnext_sms, server.lastSmsCode(PHONE));
         type(register, R.id.et_regnext_secret, "password1");
-        click(register, R.id.tv_regnext_ok);
+        tap(register, R.id.tv_regnext_ok);
         waitForReply();
         assertEquals(1, shadowOf(register).getResultCode());
         shadowOf(bind).receiveResult(open, 1, null);
@@ -157,14 +157,14 @@ public class SignInTest extends AppTest {
     public void registerThenLogIn() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(login, R.id.tv_regist_phone, "1380000000");
-        click(login, R.id.tv_regist_ok);
+        tap(login, R.id.tv_regist_ok);
         assertEquals("手机号码不正确", lastToast());
         type(login, R.id.tv_regist_phone, PHONE);
         ((CheckBox) login.findViewById(R.id.cb_regist_fragment)).setChecked(false);
-        click(login, R.id.tv_regist_ok);
+        tap(login, R.id.tv_regist_ok);
         assertEquals("需要同意用户协议才可以注册", lastToast());
         ((CheckBox) login.findViewById(R.id.cb_regist_fragment)).setChecked(true);
-        click(login, R.id.tv_regist_ok);
+        tap(login, R.id.tv_regist_ok);
         waitForReply();
         Intent step2 = shadowOf(login).getNextStartedActivity();
         assertEquals(PHONE, step2.getStringExtra("data"));
@@ -173,14 +173,14 @@ public class SignInTest extends AppTest {
         assertEquals(PHONE, ((EditText) register.findViewById(R.id.et_regnext_phone)).getText().toString());
         type(register, R.id.et_regnext_sms, "123");
         type(register, R.id.et_regnext_secret, "password1");
-        click(register, R.id.tv_regnext_ok);
+        tap(register, R.id.tv_regnext_ok);
         assertEquals("请输入正确的验证码", lastToast());
         type(register, R.id.et_regnext_sms, server.lastSmsCode(PHONE));
         type(register, R.id.et_regnext_secret, "short");
-        click(register, R.id.tv_regnext_ok);
+        tap(register, R.id.tv_regnext_ok);
         assertEquals("密码必须大于8位", lastToast());
         type(register, R.id.et_regnext_secret, "password1");
-        click(register, R.id.tv_regnext_ok);
+        tap(register, R.id.tv_regnext_ok);
         waitForReply();
         assertEquals(1, shadowOf(register).getResultCode());
         assertEquals(Md5Hash.md5Hex("password1"), server.user(PHONE).password);
@@ -196,27 +196,27 @@ public class SignInTest extends AppTest {
     public void forgotPasswordSetsANewOne() throws Exception {
         server.createUser(PHONE, "secret123");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        click(login, R.id.tv_login_submitreset);
+        tap(login, R.id.tv_login_submitreset);
         Intent next = shadowOf(login).getNextStartedActivity();
         SubmitResetActivity reset = Robolectric.buildActivity(SubmitResetActivity.class, next).setup().get();
         type(reset, R.id.et_submitresert_fragment_phone, "1380000000");
-        click(reset, R.id.tv_submitresert_fragment_sendsms);
+        tap(reset, R.id.tv_submitresert_fragment_sendsms);
         assertEquals("手机号码不正确", lastToast());
         type(reset, R.id.et_submitresert_fragment_phone, PHONE);
-        click(reset, R.id.tv_submitresert_fragment_sendsms);
+        tap(reset, R.id.tv_submitresert_fragment_sendsms);
         waitForReply();
         String code = server.lastSmsCode(PHONE);
         type(reset, R.id.et_submitresert_fragment_sms, String.valueOf(Integer.parseInt(code) ^ 2));
         type(reset, R.id.et_submitresert_final_secret, "newsecret1");
         type(reset, R.id.et_submitresert__final_again, "newsecret1");
-        click(reset, R.id.tv_submitresert_fragment_ok);
+        tap(reset, R.id.tv_submitresert_fragment_ok);
         assertEquals("请输入正确的验证码", lastToast());
         type(reset, R.id.et_submitresert_fragment_sms, code);
         type(reset, R.id.et_submitresert__final_again, "newsecret2");
-        click(reset, R.id.tv_submitresert_fragment_ok);
+        tap(reset, R.id.tv_submitresert_fragment_ok);
         assertEquals("两次输入的密码不一致", lastToast());
         type(reset, R.id.et_submitresert__final_again, "newsecret1");
-        click(reset, R.id.tv_submitresert_fragment_ok);
+        tap(reset, R.id.tv_submitresert_fragment_ok);
         waitForReply();
         assertTrue(reset.isFinishing());
 
@@ -236,25 +236,25 @@ public class SignInTest extends AppTest {
     public void changeLoginPassword() throws Exception {
         signIn(PHONE, "secret123");
         SettingsActivity hub = accountHub();
-        click(hub, R.id.rl_settings_loadsecret);
+        tap(hub, R.id.rl_settings_loadsecret);
         final ModifyLoginPwdActivity modify = Robolectric.buildActivity(ModifyLoginPwdActivity.class,
                 shadowOf(hub).getNextStartedActivity()).setup().get();
         assertEquals("修改登录密码", ((TextView) modify.findViewById(R.id.tv_noright_title)).getText().toString());
-        click(modify, R.id.tv_modifyloginpwd_sms);
+        tap(modify, R.id.tv_modifyloginpwd_sms);
         waitForReply();
         String code = server.lastSmsCode(PHONE);
         type(modify, R.id.et_modifyloginpwd_sms, String.valueOf(Integer.parseInt(code) ^ 2));
-        click(modify, R.id.tv_modifyloginpwd_next);
+        tap(modify, R.id.tv_modifyloginpwd_next);
         assertEquals("请输入正确的验证码", lastToast());
         type(modify, R.id.et_modifyloginpwd_sms, code);
-        click(modify, R.id.tv_modifyloginpwd_next);
+        tap(modify, R.id.tv_modifyloginpwd_next);
         ShadowLooper.idleMainLooper();
         type(modify, R.id.et_modifyloginpwd_secret, "newsecret1");
         type(modify, R.id.et_modifyloginpwd_again, "newsecret2");
-        click(modify, R.id.tv_modifyloginpwd_ok);
+        tap(modify, R.id.tv_modifyloginpwd_ok);
         assertEquals("两次输入密码不一样,请重新输入", lastToast());
         type(modify, R.id.et_modifyloginpwd_again, "newsecret1");
-        click(modify, R.id.tv_modifyloginpwd_ok);
+        tap(modify, R.id.tv_modifyloginpwd_ok);
         waitFor(() -> {
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
             return modify.isFinishing();
@@ -268,7 +268,7 @@ public class SignInTest extends AppTest {
     public void logOutLeavesNoToken() throws Exception {
         signIn(PHONE, "secret123");
         SettingsActivity hub = accountHub();
-        click(hub, R.id.tv_settings_exit);
+        tap(hub, R.id.tv_settings_exit);
         assertEquals(LoginActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
 
         SettingsActivity after = Robolectric.buildActivity(SettingsActivity.class).setup().get();
