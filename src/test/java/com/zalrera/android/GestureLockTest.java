@@ -87,4 +87,20 @@ public class GestureLockTest extends AppTest {
         forgot.findViewById(R.id.text_forget_gesture).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(forgot).getNextStartedActivity().getComponent().getClassName());
     }
+
+    /** The screen a reply of the account hub opens once the session has lapsed. */
+    static String afterLapse() throws Exception {
+        final SettingsActivity hub = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        waitFor(() -> shadowOf(hub).peekNextStartedActivity() != null);
+        return shadowOf(hub).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    @Test
+    public void lapsedSessionGoesToLoginUnlessAGestureIsStored() throws Exception {
+        signIn(PHONE, "secret123");
+        server.expireSession(PHONE);
+        assertEquals(LoginActivity.class.getName(), afterLapse());
+        MyApplication.instance.getUserSession().setGesture(Md5Hash.md5Hex("0125"));
+        assertEquals(GestureVerifyActivity.class.getName(), afterLapse());
+    }
 }

@@ -10,8 +10,11 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.tencent.android.tpush.XGPushClickedResult;
 import com.tencent.android.tpush.XGPushManager;
 import com.zalrera.android.activity.CQGWebViewActivity;
@@ -24,13 +27,15 @@ import com.zalrera.android.fragment.index.FirstFragment;
 import com.zalrera.android.fragment.index.FourthFragment;
 import com.zalrera.android.fragment.index.SecondFragment;
 import com.zalrera.android.fragment.index.ThirdFragment;
+import com.zalrera.android.zalrera.MyApplication;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -47,14 +52,19 @@ public class HomeTest extends AppTest {
 
     /** The home screen once its list request has been answered. */
     static IndexActivity openHome() throws Exception {
-        IndexActivity home = Robolectric.buildActivity(IndexActivity.class).setup().get();
-        settle();
+        final IndexActivity home = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        waitFor(() -> page(home) == 2);
         return home;
     }
 
-    /** Lets the pending request's reply run (its loading dialog closes then). */
-    static void settle() throws Exception {
-        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+    /** The home list's page counter, which each answered list request moves on. */
+    static int page(IndexActivity home) {
+        return ReflectionHelpers.getField(ReflectionHelpers.getField(home, "firstFragment"), "pageIndex");
+    }
+
+    /** Waits until the home list holds this many rows. */
+    static void rows(final IndexActivity home, final int count) throws Exception {
+        waitFor(() -> list(home).getAdapter().getItemCount() == count);
     }
 
     static RecyclerView list(Activity home) {
@@ -81,8 +91,8 @@ public class HomeTest extends AppTest {
     public void productListRowsHeaderPagingAndCache() throws Exception {
         ActivityController<IndexActivity> first = Robolectric.buildActivity(IndexActivity.class).create().start();
         assertNull(list(first.get()).getAdapter());
-        IndexActivity home = first.postCreate(null).resume().visible().get();
-        settle();
+        final IndexActivity home = first.postCreate(null).resume().visible().get();
+        waitFor(() -> page(home) == 2);
         RecyclerView list = list(home);
         assertEquals(11, list.getAdapter().getItemCount());
         View row = list.getChildAt(1);
@@ -121,44 +131,41 @@ public class HomeTest extends AppTest {
         // a later start shows the cached list at once and keeps the notice bar closed
         ActivityController<IndexActivity> later = Robolectric.buildActivity(IndexActivity.class).create().start();
         assertEquals(11, list(later.get()).getAdapter().getItemCount());
-        IndexActivity again = later.postCreate(null).resume().visible().get();
-        settle();
+        final IndexActivity again = later.postCreate(null).resume().visible().get();
+        waitFor(() -> page(again) == 2);
         list = list(again);
         assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.rl_headview_message).getVisibility());
         View refresh = again.findViewById(R.id.refresh);
         drag(refresh, -400);
-        settle();
+        rows(again, 13);
         list = list(again);
-        assertEquals(13, list.getAdapter().getItemCount());
         assertEquals("安稳五号", text(list.getChildAt(12), R.id.tv_indexitem_title));
         drag(refresh, -400);
         assertEquals("已经没有更多数据了", lastToast());
         assertEquals(13, list.getAdapter().getItemCount());
 
         drag(refresh, 400);
-        settle();
-        list = list(again);
-        assertEquals(11, list.getAdapter().getItemCount());
+        rows(again, 11);
         drag(refresh, -400);
-        settle();
-        assertEquals(13, list(again).getAdapter().getItemCount());
+        rows(again, 13);
     }
 
     @Test
     public void homeTabsUpdateCheckAndBackTwice() throws Exception {
         signIn("13900000001", "abc12345");
-        IndexActivity home = openHome();
+        final IndexActivity home = openHome();
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
         assertNull(shadowOf(home).getNextStartedActivity());
         int[] tabs = {R.id.second_fragment, R.id.third_fragment, R.id.fourth_fragment, R.id.first_fragment};
         Class<?>[] shown = {SecondFragment.class, ThirdFragment.class, FourthFragment.class, FirstFragment.class};
         for (int i = 0; i < tabs.length; i++) {
             home.findViewById(tabs[i]).performClick();
-            settle();
+            ShadowLooper.idleMainLooper();
             for (Fragment f : home.getSupportFragmentManager().getFragments()) {
                 assertEquals(f.getClass() == shown[i], f.isVisible());
             }
         }
+        waitFor(() -> text(home, R.id.tv_myinfo_num).equals("2张") && text(home, R.id.tv_third_number).equals("已邀请0人"));
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
         home.dispatchKeyEvent(back);
         assertEquals("再按一次退出程序", lastToast());
@@ -186,5 +193,44 @@ public class HomeTest extends AppTest {
         assertTrue(get(link).contains("春节假期期间提交的提现申请"));
         page.onBackPressed();
         assertEquals(IndexActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Opens the home screen, in a new launch of the app if asked; returns the advertisement it pops up, if any. */
+    static PopupWindow advertisement(boolean newLaunch) throws Exception {
+        if (newLaunch) {
+            MyApplication.instance.onCreate();
+        }
+        PopupWindow before = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        openHome();
+        PopupWindow ad = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return ad != before && ad.isShowing() ? ad : null;
+    }
+
+    /** Native graphics: the pop-up's backdrop is decoded from a colour, which BitmapFactory turns into null as on a device. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void advertisementShowsOnceALaunchUntilClosedThreeTimes() throws Exception {
+        assertNull(advertisement(true));
+        server.advertise(true, "h/n/img/ad1.png");
+        for (int i = 1; i <= 3; i++) {
+            PopupWindow ad = advertisement(true);
+            final ImageView picture = (ImageView) ad.getContentView().findViewById(R.id.iv_firstpopview);
+            waitFor(() -> picture.getDrawable() instanceof GlideBitmapDrawable);
+            if (i == 1) {
+                assertNull(advertisement(false));
+            }
+            ad.getContentView().findViewById(R.id.iv_firstpopview_close).performClick();
+            assertFalse(ad.isShowing());
+        }
+        assertNull(advertisement(true));
+
+        server.advertise(true, "h/n/img/ad2.png");
+        PopupWindow ad = advertisement(true);
+        IndexActivity home = (IndexActivity) ad.getContentView().getContext();
+        ad.getContentView().findViewById(R.id.iv_firstpopview).performClick();
+        Intent web = shadowOf(home).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals(server.baseUrl() + "h/n/cms/detail/1", web.getStringExtra("data"));
+        assertNull(advertisement(true));
     }
 }

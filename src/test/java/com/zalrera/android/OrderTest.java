@@ -203,4 +203,21 @@ public class OrderTest extends AppTest {
         assertEquals("实际支付100元", text(R.id.tv_order_money));
         assertEquals("支付", text(R.id.tv_order_ok));
     }
+
+    @Test
+    public void payingAPendingTenderAgainOpensItsPaymentPageAgain() throws Exception {
+        State.User u = openOrder("1001", 1000, true);
+        order.findViewById(R.id.cb_order2).performClick();
+        for (int i = 0; i < 2; i++) {
+            order.findViewById(R.id.tv_order_ok).performClick();
+            waitFor(() -> shadowOf(order).peekNextStartedActivityForResult() != null);
+            ShadowActivity.IntentForResult pay = shadowOf(order).getNextStartedActivityForResult();
+            assertTrue(get(payPage(pay.intent)).contains("金额：100.00元</p><p>未支付"));
+            WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, pay.intent).setup().get();
+            web.onBackPressed();
+            shadowOf(order).receiveResult(pay.intent, shadowOf(web).getResultCode(), null);
+        }
+        assertEquals(1, u.tenders.size());
+        assertEquals(1, u.tenders.get(0).status);
+    }
 }

@@ -22,12 +22,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
 
 import static com.zalrera.android.HomeTest.laidOut;
 import static com.zalrera.android.HomeTest.list;
-import static com.zalrera.android.HomeTest.settle;
 import static com.zalrera.android.HomeTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -41,8 +41,8 @@ public class ProductTest extends AppTest {
     static ProductDetailActivity open(IndexActivity home, int row) throws Exception {
         tap(list(home), row);
         Intent intent = shadowOf(home).getNextStartedActivity();
-        ProductDetailActivity detail = Robolectric.buildActivity(ProductDetailActivity.class, intent).setup().get();
-        settle();
+        final ProductDetailActivity detail = Robolectric.buildActivity(ProductDetailActivity.class, intent).setup().get();
+        waitFor(() -> !text(detail, R.id.tv_pdetail_title).equals("项目编号\n项目名称"));
         return detail;
     }
 
@@ -57,7 +57,7 @@ public class ProductTest extends AppTest {
     @Test
     public void productDetailHeaderTabsAndShare() throws Exception {
         ProductDetailActivity detail = open(HomeTest.openHome(), 1);
-        View screen = detail.getWindow().getDecorView();
+        final View screen = detail.getWindow().getDecorView();
         assertEquals("AW1001\n商铺抵押借款", text(screen, R.id.tv_pdetail_title));
         assertEquals("8.50%", text(screen, R.id.tv_pdetail_incomeyear));
         assertEquals("20.0万", text(screen, R.id.tv_pdetail_financingamount));
@@ -80,7 +80,7 @@ public class ProductTest extends AppTest {
 
         // pictures, and the zoom popup of one
         screen.findViewById(R.id.picture_fragment).performClick();
-        settle();
+        ShadowLooper.idleMainLooper();
         RecyclerView pictures = (RecyclerView) screen.findViewById(R.id.rcl_picture);
         assertEquals(4, pictures.getAdapter().getItemCount());
         tap(laidOut(pictures), 2);
@@ -91,15 +91,16 @@ public class ProductTest extends AppTest {
 
         // investment history, newest first, paged
         screen.findViewById(R.id.history_fragment).performClick();
-        settle();
-        RecyclerView history = laidOut((RecyclerView) screen.findViewById(R.id.rv_history));
-        assertEquals(11, history.getAdapter().getItemCount());
+        ShadowLooper.idleMainLooper();
+        final RecyclerView history = (RecyclerView) screen.findViewById(R.id.rv_history);
+        waitFor(() -> history.getAdapter() != null && history.getAdapter().getItemCount() == 11);
+        laidOut(history);
         assertEquals("138****1012", text(history.getChildAt(1), R.id.tv_historyitem_engptphone));
         assertEquals("1000.00", text(history.getChildAt(1), R.id.tv_historyitem_ammountios));
         View refresh = screen.findViewById(R.id.mrl_history);
         drag(refresh, -400);
-        settle();
-        assertEquals(13, laidOut(history).getAdapter().getItemCount());
+        waitFor(() -> history.getAdapter().getItemCount() == 13);
+        laidOut(history);
         drag(refresh, -400);
         assertEquals("已经没有更多数据了", lastToast());
 
@@ -108,7 +109,7 @@ public class ProductTest extends AppTest {
         ShadowAlertDialog board = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
         assertEquals("[WEIXIN, WEIXIN_CIRCLE, SINA, QQ, QZONE, EMAIL, SMS]", Arrays.toString(board.getItems()));
         board.clickOnItem(5);
-        settle();
+        ShadowLooper.idleMainLooper();
         assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
     }
 
@@ -166,18 +167,14 @@ public class ProductTest extends AppTest {
 
         page.findViewById(R.id.rl_pdetail_share).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-        settle();
+        ShadowLooper.idleMainLooper();
 
-        page.findViewById(R.id.tv_pdetail_ljtz).performClick();
-        settle();
-        assertEquals(LoginActivity.class.getName(), nextStarted(page));
+        assertEquals(LoginActivity.class.getName(), click(page, R.id.tv_pdetail_ljtz).getComponent().getClassName());
 
         signIn("13900000003", "abc12345");
         server.user("13900000003").balance = 1234.5;
         page = Robolectric.buildActivity(CQGWebViewActivity.class, intent).setup().get();
-        page.findViewById(R.id.tv_pdetail_ljtz).performClick();
-        settle();
-        Intent recharge = shadowOf(page).getNextStartedActivity();
+        Intent recharge = click(page, R.id.tv_pdetail_ljtz);
         assertEquals(ReChargeActivity.class.getName(), recharge.getComponent().getClassName());
         assertEquals("1234.50", recharge.getStringExtra("data"));
     }

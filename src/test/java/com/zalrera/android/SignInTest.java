@@ -1,8 +1,8 @@
 package com.zalrera.android;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -26,8 +26,9 @@ import java.util.concurrent.TimeUnit;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -67,21 +68,19 @@ public class SignInTest extends AppTest {
         UMShareAPI.setWeixinIdentityForTest(null);
     }
 
-    /** Runs the looper until the loading dialog of the last request is gone, i.e. its reply has arrived. */
-    static void waitForReply() throws Exception {
-        waitFor(() -> {
-            Dialog d = ShadowDialog.getLatestDialog();
-            return d == null || !d.isShowing();
-        });
+    /** A field of the screen's fragment, where a reply leaves what it brought (the code, the phone it was sent to). */
+    static Object received(FragmentActivity a, String field) {
+        return ReflectionHelpers.getField(a.getSupportFragmentManager().getFragments().get(0), field);
     }
 
-    /** Types phone and password on the login tab and taps 登录. */
+    /** Types phone and password on the login tab and taps 登录; the reply closes the screen or shows why not. */
     static LoginActivity logIn(String phone, String password) throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(login, R.id.et_login_phone, phone);
         type(login, R.id.et_login_secret, password);
+        final int toasts = ShadowToast.shownToastCount();
         tap(login, R.id.tv_login_ok);
-        waitForReply();
+        waitFor(() -> login.isFinishing() || ShadowToast.shownToastCount() > toasts);
         return login;
     }
 
@@ -136,16 +135,15 @@ public class SignInTest extends AppTest {
         tap(bind, R.id.tv_all_right);
         Intent open = shadowOf(bind).getNextStartedActivity();
         assertEquals("weixin", open.getStringExtra("type"));
-        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class, open).setup().get();
+        final RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class, open).setup().get();
         assertEquals(View.VISIBLE, register.findViewById(R.id.tv_regnext_wxtishi).getVisibility());
         type(register, R.id.et_regnext_phone, PHONE);
         tap(register, R.id.tv_regnext_sms);
-        waitForReply();
+        waitFor(() -> PHONE.equals(received(register, "verifiedPhone")));
         type(register, R.id.et_regnext_sms, server.lastSmsCode(PHONE));
         type(register, R.id.et_regnext_secret, "password1");
         tap(register, R.id.tv_regnext_ok);
-        waitForReply();
-        assertEquals(1, shadowOf(register).getResultCode());
+        waitFor(() -> shadowOf(register).getResultCode() == 1);
         shadowOf(bind).receiveResult(open, 1, null);
         assertTrue(bind.isFinishing());
 
@@ -155,7 +153,7 @@ public class SignInTest extends AppTest {
 
     @Test
     public void registerThenLogIn() throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(login, R.id.tv_regist_phone, "1380000000");
         tap(login, R.id.tv_regist_ok);
         assertEquals("手机号码不正确", lastToast());
@@ -165,11 +163,11 @@ public class SignInTest extends AppTest {
         assertEquals("需要同意用户协议才可以注册", lastToast());
         ((CheckBox) login.findViewById(R.id.cb_regist_fragment)).setChecked(true);
         tap(login, R.id.tv_regist_ok);
-        waitForReply();
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
         Intent step2 = shadowOf(login).getNextStartedActivity();
         assertEquals(PHONE, step2.getStringExtra("data"));
 
-        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class, step2).setup().get();
+        final RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class, step2).setup().get();
         assertEquals(PHONE, ((EditText) register.findViewById(R.id.et_regnext_phone)).getText().toString());
         type(register, R.id.et_regnext_sms, "123");
         type(register, R.id.et_regnext_secret, "password1");
@@ -181,11 +179,12 @@ public class SignInTest extends AppTest {
         assertEquals("密码必须大于8位", lastToast());
         type(register, R.id.et_regnext_secret, "password1");
         tap(register, R.id.tv_regnext_ok);
-        waitForReply();
+        waitFor(() -> {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            return register.isFinishing();
+        });
         assertEquals(1, shadowOf(register).getResultCode());
         assertEquals(Md5Hash.md5Hex("password1"), server.user(PHONE).password);
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-        assertTrue(register.isFinishing());
         shadowOf(login).receiveResult(step2, 1, null);
         assertTrue(login.isFinishing());
 
@@ -198,13 +197,13 @@ public class SignInTest extends AppTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         tap(login, R.id.tv_login_submitreset);
         Intent next = shadowOf(login).getNextStartedActivity();
-        SubmitResetActivity reset = Robolectric.buildActivity(SubmitResetActivity.class, next).setup().get();
+        final SubmitResetActivity reset = Robolectric.buildActivity(SubmitResetActivity.class, next).setup().get();
         type(reset, R.id.et_submitresert_fragment_phone, "1380000000");
         tap(reset, R.id.tv_submitresert_fragment_sendsms);
         assertEquals("手机号码不正确", lastToast());
         type(reset, R.id.et_submitresert_fragment_phone, PHONE);
         tap(reset, R.id.tv_submitresert_fragment_sendsms);
-        waitForReply();
+        waitFor(() -> received(reset, "expectedCode") != null);
         String code = server.lastSmsCode(PHONE);
         type(reset, R.id.et_submitresert_fragment_sms, String.valueOf(Integer.parseInt(code) ^ 2));
         type(reset, R.id.et_submitresert_final_secret, "newsecret1");
@@ -217,18 +216,18 @@ public class SignInTest extends AppTest {
         assertEquals("两次输入的密码不一致", lastToast());
         type(reset, R.id.et_submitresert__final_again, "newsecret1");
         tap(reset, R.id.tv_submitresert_fragment_ok);
-        waitForReply();
-        assertTrue(reset.isFinishing());
+        waitFor(reset::isFinishing);
 
         logIn(PHONE, "secret123");
         assertEquals("手机号码或密码错误", lastToast());
         assertTrue(logIn(PHONE, "newsecret1").isFinishing());
     }
 
-    /** The account hub of the signed-in user, once its settings have arrived. */
+    /** The account hub of the signed-in user, once its settings and the user level have arrived. */
     static SettingsActivity accountHub() throws Exception {
         final SettingsActivity hub = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-        waitFor(() -> ((TextView) hub.findViewById(R.id.tv_settings_namephone)).getText().toString().contains(PHONE));
+        waitFor(() -> ((TextView) hub.findViewById(R.id.tv_settings_namephone)).getText().toString().contains(PHONE)
+                && !session().getUserLevel().isEmpty());
         return hub;
     }
 
@@ -241,7 +240,7 @@ public class SignInTest extends AppTest {
                 shadowOf(hub).getNextStartedActivity()).setup().get();
         assertEquals("修改登录密码", ((TextView) modify.findViewById(R.id.tv_noright_title)).getText().toString());
         tap(modify, R.id.tv_modifyloginpwd_sms);
-        waitForReply();
+        waitFor(() -> received(modify, "expectedCode") != null);
         String code = server.lastSmsCode(PHONE);
         type(modify, R.id.et_modifyloginpwd_sms, String.valueOf(Integer.parseInt(code) ^ 2));
         tap(modify, R.id.tv_modifyloginpwd_next);

@@ -35,7 +35,8 @@ class Account {
         s.r("hs/n/reg/register", true, q -> {
             check(q.get("phone").matches("1\\d{10}"), "0");
             check(!st.users.containsKey(q.get("phone")), "4");
-            return st.sms(q.get("phone"));
+            st.sms(q.get("phone"));
+            return null;
         });
         s.r("hs/n/reg/submitReg", true, q -> {
             String phone = q.get("phone"), recom = q.get("recomMember");

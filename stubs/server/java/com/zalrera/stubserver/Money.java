@@ -35,6 +35,10 @@ class Money {
             }
             d.put("imagePath", banners);
             d.put("infos", st.data.get("notices"));
+            JsonObject ad = st.data.getAsJsonObject("advertisement").deepCopy();
+            ad.addProperty("picture", s.base + ad.get("picture").getAsString());
+            ad.addProperty("link", s.base + ad.get("link").getAsString());
+            d.put("advertisement", ad);
             List<Map<String, Object>> bids = new ArrayList<>();
             for (State.Product p : q.page(st.products, "page")) {
                 bids.add(bid(s, p));
@@ -150,6 +154,10 @@ class Money {
         s.r("hs/l/b/tender", true, q -> {
             State.Product p = product(st, q);
             State.User u = q.u;
+            State.Tender pending = st.tender(u, q.get("orderId"));
+            if (pending != null && pending.status == 1) {
+                return payForm(s, st.page(u, "tender", pending.pay, pending.orderId));
+            }
             check(p.status() == 401, "9");
             check(!u.certNo.isEmpty(), "8");
             check(u.fundPassword != null, "3");
@@ -266,7 +274,7 @@ class Money {
             for (State.Row r : st.plan(t)) {
                 Map<String, Object> m = new LinkedHashMap<>();
                 m.put("fxsj", State.day(r.date));
-                m.put("lx", State.m(r.interest + (r.end ? t.amount : 0)));
+                m.put("lx", State.m(r.interest + r.jx + (r.end ? t.amount : 0)));
                 m.put("jx", t.jxq == null ? null : State.m(r.jx));
                 rows.add(m);
             }
@@ -424,8 +432,8 @@ class Money {
         List<State.Row> rows = st.plan(t);
         double got = 0, left = 0, jxGot = 0, jxLeft = 0;
         for (int i = 0; i < rows.size(); i++) {
-            got += i < t.settled ? rows.get(i).interest : 0;
-            left += i < t.settled ? 0 : rows.get(i).interest;
+            got += i < t.settled ? rows.get(i).interest + rows.get(i).jx : 0;
+            left += i < t.settled ? 0 : rows.get(i).interest + rows.get(i).jx;
             jxGot += i < t.settled ? rows.get(i).jx : 0;
             jxLeft += i < t.settled ? 0 : rows.get(i).jx;
         }

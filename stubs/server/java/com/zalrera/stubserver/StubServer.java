@@ -159,6 +159,12 @@ public class StubServer implements HttpHandler {
         st.tokens.values().removeIf(phone::equals);
     }
 
+    /** Switches the home screen's advertisement on or off, with its picture (a path of this server). */
+    public synchronized void advertise(boolean on, String picture) {
+        st.data.getAsJsonObject("advertisement").addProperty("operateSwitch", on);
+        st.data.getAsJsonObject("advertisement").addProperty("picture", picture);
+    }
+
     public synchronized String lastSmsCode(String phone) {
         return st.codes.get(phone);
     }

@@ -172,19 +172,19 @@ public abstract class NetworkCallback<T> extends Callback<T> {
             writeFile(cacheFile.getAbsolutePath(), body);
         }
 
-        // A missing token or phone goes to LoginActivity, otherwise to
+        // A missing token, gesture or phone goes to LoginActivity, otherwise to
         // GestureVerifyActivity. gestureVerify picks startActivity, and its absence picks
         // startActivityAndClose.
         if (!TextUtils.isEmpty(stu)) {
             //跳转登录界面
             if (gestureVerify) {
-                if (TextUtils.isEmpty(MyApplication.instance.getUserSession().getToken()) || TextUtils.isEmpty(MyApplication.instance.getUserSession().getPhone())) {
+                if (TextUtils.isEmpty(MyApplication.instance.getUserSession().getToken()) || TextUtils.isEmpty(MyApplication.instance.getUserSession().getGesture()) || TextUtils.isEmpty(MyApplication.instance.getUserSession().getPhone())) {
                     IntentUtils.startActivity(activity, LoginActivity.class);
                 } else {
                     IntentUtils.startActivity(activity, GestureVerifyActivity.class);
                 }
             } else {
-                if (TextUtils.isEmpty(MyApplication.instance.getUserSession().getToken()) || TextUtils.isEmpty(MyApplication.instance.getUserSession().getPhone())) {
+                if (TextUtils.isEmpty(MyApplication.instance.getUserSession().getToken()) || TextUtils.isEmpty(MyApplication.instance.getUserSession().getGesture()) || TextUtils.isEmpty(MyApplication.instance.getUserSession().getPhone())) {
                     IntentUtils.startActivityAndClose(activity, LoginActivity.class);
                 } else {
                     IntentUtils.startActivityAndClose(activity, GestureVerifyActivity.class);

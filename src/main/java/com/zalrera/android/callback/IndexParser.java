@@ -11,16 +11,6 @@ import com.zalrera.android.domain.IndexDomain;
  */
 public abstract class IndexParser extends NetworkCallback<IndexDomain> {
 
-    /**
-     * True when the request loads the next page (type 1); 0 is the first load and 2 a refresh.
-     */
-    protected boolean isLoadMore;
-
-    public IndexParser(Activity activity, boolean gestureVerify, boolean finishOnError, int type) {
-        super(activity, gestureVerify, finishOnError);
-        isLoadMore = type == 1;
-    }
-
     public IndexParser(Activity activity, boolean gestureVerify, boolean finishOnError) {
         super(activity, gestureVerify, finishOnError);
     }

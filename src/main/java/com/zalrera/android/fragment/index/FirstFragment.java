@@ -120,17 +120,7 @@ public class FirstFragment extends BaseFragment {
 
     public void loadIndex(int endIndex) {
         final String url = ApiConstants.BASE_URL + "index";
-        final IndexParser indexParser = (IndexParser) new IndexParser(getActivity(), false, false, endIndex) {
-            @Override
-            public void onSuccess(IndexDomain domain) {
-                if (isLoadMore) {
-                    appendBidInfo(domain);
-                } else {
-                    bindIndexData(domain);
-                    refreshBidInfo(domain);
-                }
-            }
-        };
+        final IndexParser indexParser = new IndexDataCallback(this, getActivity(), false, false, endIndex);
 
         indexParser.setCache(true, url);
         indexParser.setAutoCheck(false);

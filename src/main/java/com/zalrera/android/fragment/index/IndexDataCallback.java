@@ -43,6 +43,7 @@ class IndexDataCallback extends IndexParser {
                 this.fragment.appendBidInfo(indexDomain);
             } else if (this.type == 0) {// 第一次加载
                 this.fragment.bindIndexData(indexDomain);
+                this.fragment.refreshBidInfo(indexDomain);
             } else if (this.type == 2) {// 刷新
                 this.fragment.refreshBidInfo(indexDomain);
             }
