@@ -69,9 +69,7 @@ public class GestureLockTest extends AppTest {
         // The session lapses: the next reply sends the user to the gesture screen.
         String oldToken = AppConfig.getToken();
         server.expireSession(PHONE);
-        final SettingsActivity again = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-        waitFor(() -> shadowOf(again).peekNextStartedActivity() != null);
-        Intent next = shadowOf(again).getNextStartedActivity();
+        Intent next = afterLapse();
         assertEquals(GestureVerifyActivity.class.getName(), next.getComponent().getClassName());
 
         final GestureVerifyActivity verify = Robolectric.buildActivity(GestureVerifyActivity.class, next).setup().get();
@@ -89,18 +87,18 @@ public class GestureLockTest extends AppTest {
     }
 
     /** The screen a reply of the account hub opens once the session has lapsed. */
-    static String afterLapse() throws Exception {
+    static Intent afterLapse() throws Exception {
         final SettingsActivity hub = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         waitFor(() -> shadowOf(hub).peekNextStartedActivity() != null);
-        return shadowOf(hub).getNextStartedActivity().getComponent().getClassName();
+        return shadowOf(hub).getNextStartedActivity();
     }
 
     @Test
     public void lapsedSessionGoesToLoginUnlessAGestureIsStored() throws Exception {
         signIn(PHONE, "secret123");
         server.expireSession(PHONE);
-        assertEquals(LoginActivity.class.getName(), afterLapse());
+        assertEquals(LoginActivity.class.getName(), afterLapse().getComponent().getClassName());
         MyApplication.instance.getUserSession().setGesture(Md5Hash.md5Hex("0125"));
-        assertEquals(GestureVerifyActivity.class.getName(), afterLapse());
+        assertEquals(GestureVerifyActivity.class.getName(), afterLapse().getComponent().getClassName());
     }
 }
