@@ -6,6 +6,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.zalrera.android.activity.LoginActivity;
@@ -23,6 +24,7 @@ import org.robolectric.Robolectric;
 import static com.zalrera.android.SignInTest.PHONE;
 import static com.zalrera.android.SignInTest.accountHub;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -100,5 +102,13 @@ public class GestureLockTest extends AppTest {
         assertEquals(LoginActivity.class.getName(), afterLapse().getComponent().getClassName());
         MyApplication.instance.getUserSession().setGesture(Md5Hash.md5Hex("0125"));
         assertEquals(GestureVerifyActivity.class.getName(), afterLapse().getComponent().getClassName());
+
+        // The lock screen shows the stored gesture as on; switched off, it stays off and the gesture is gone.
+        CompoundButton lock = (CompoundButton) Robolectric.buildActivity(GestureLockActivity.class).setup().get().findViewById(R.id.sb_gesturelock);
+        assertTrue(lock.isChecked());
+        lock.performClick();
+        lock = (CompoundButton) Robolectric.buildActivity(GestureLockActivity.class).setup().get().findViewById(R.id.sb_gesturelock);
+        assertFalse(lock.isChecked());
+        assertEquals(LoginActivity.class.getName(), afterLapse().getComponent().getClassName());
     }
 }

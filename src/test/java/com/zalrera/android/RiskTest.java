@@ -131,6 +131,21 @@ public class RiskTest extends AppTest {
     }
 
     @Test
+    public void aChangedAnswerOnQuestionSixLeavesQuestionNineUnanswered() throws Exception {
+        RiskAssessmentNextActivity a = Robolectric.buildActivity(RiskAssessmentNextActivity.class).setup().get();
+        String[] pages = {"2/14", "3/14", "4/14", "5/14", "6/14", "7/14", "8/14"};
+        for (String page : pages) {
+            answer(a, 0, page);
+        }
+        a.findViewById(R.id.tv_risk_pre).performClick();
+        a.findViewById(R.id.tv_risk_pre).performClick();
+        answer(a, 1, "9/14");
+        a.findViewById(R.id.tv_risk_next).performClick();
+        assertEquals("9/14", text(a, R.id.tv_risknext_progress));
+        assertEquals("选择不能为空", lastToast());
+    }
+
+    @Test
     public void riskTestFromProductRetriesTheLowestLevelThenGoesOnToOrder() throws Exception {
         signIn(PHONE, "pass1234");
         Intent fromDetail = new Intent().putExtra("from_detail", "from_detail").putExtra("BidId", "1001");

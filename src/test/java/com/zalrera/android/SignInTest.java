@@ -167,7 +167,9 @@ public class SignInTest extends AppTest {
         Intent step2 = shadowOf(login).getNextStartedActivity();
         assertEquals(PHONE, step2.getStringExtra("data"));
 
-        final RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class, step2).setup().get();
+        // Recreated, as on a rotation, the screen keeps one step fragment.
+        final RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class, step2).setup().recreate().get();
+        assertEquals(1, register.getSupportFragmentManager().getFragments().size());
         assertEquals(PHONE, ((EditText) register.findViewById(R.id.et_regnext_phone)).getText().toString());
         type(register, R.id.et_regnext_sms, "123");
         type(register, R.id.et_regnext_secret, "password1");

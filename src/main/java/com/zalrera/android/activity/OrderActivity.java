@@ -158,7 +158,7 @@ public class OrderActivity extends BaseActivity {
                     } else if ((step != 0L) && ((Long.parseLong(et) - lastAmount) % step != 0L)) {
                         if (Long.parseLong(et) - lastAmount > 0L) {
                             starAmountView.setTextColor(getResources().getColor(R.color.red));
-                            amount += ((Long.parseLong(et) - lastAmount) / step + 1L) * step;
+                            amount = Math.min(amount + ((Long.parseLong(et) - lastAmount) / step + 1L) * step, maxAmount);
                             amountInput.setText("" + amount);
                         } else {
                             starAmountView.setTextColor(getResources().getColor(R.color.red));
@@ -275,17 +275,17 @@ public class OrderActivity extends BaseActivity {
                 } else {
                     amount -= step;
                     amountInput.setText("" + amount);
-                    if ((selectedTicket != null) && (amount < selectedTicket.getMinInvestment())) {
-                        selectedTicket = null;
-                        ticketDiscount = 0;
-                        ticketView.setText(ticketHint);
-                    }
-                    if (lastAmount != amount) {
-                        lastAmount = amount;
-                        fetchPayBackSum();
-                    }
-                    refreshPaymentInfo();
                 }
+                if ((selectedTicket != null) && (amount < selectedTicket.getMinInvestment())) {
+                    selectedTicket = null;
+                    ticketDiscount = 0;
+                    ticketView.setText(ticketHint);
+                }
+                if (lastAmount != amount) {
+                    lastAmount = amount;
+                    fetchPayBackSum();
+                }
+                refreshPaymentInfo();
                 break;
             case R.id.iv_order_jia:
                 if ((amount >= maxAmount) || (amount + step > maxAmount)) {
@@ -294,12 +294,12 @@ public class OrderActivity extends BaseActivity {
                 } else {
                     amount += step;
                     amountInput.setText("" + amount);
-                    if (lastAmount != amount) {
-                        lastAmount = amount;
-                        fetchPayBackSum();
-                    }
-                    refreshPaymentInfo();
                 }
+                if (lastAmount != amount) {
+                    lastAmount = amount;
+                    fetchPayBackSum();
+                }
+                refreshPaymentInfo();
                 break;
             case R.id.rl_order_reward:
                 View contentView = getLayoutInflater().inflate(R.layout.pop, null);
@@ -335,7 +335,7 @@ public class OrderActivity extends BaseActivity {
                     rewardPopup.setAnimationStyle(R.style.AnimationBottomFade);
                     ColorDrawable cd = new ColorDrawable(0xffffffff);
                     rewardPopup.setBackgroundDrawable(cd);
-                    rewardPopup.showAtLocation(this.getLayoutInflater().inflate(R.layout.order_activity, null), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                    rewardPopup.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 }
                 break;
             case R.id.tv_order_hbfx:
@@ -345,7 +345,7 @@ public class OrderActivity extends BaseActivity {
                 Bundle bundle = new Bundle();
                 bundle.putString("orderId", detail.getOrderId());
                 bundle.putString("bidId", bidId);
-                bundle.putString("amount", "" + needRecharge);
+                bundle.putString("amount", "" + amount);
                 IntentUtils.startActivityWithBundle(this, TouziAgreeActivity.class, bundle);
                 break;
             case R.id.tv_order_ok:

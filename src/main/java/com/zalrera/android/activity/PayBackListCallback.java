@@ -92,7 +92,7 @@ class PayBackListCallback extends PayBackListParser {
                 activity.rewardPopup.setAnimationStyle(R.style.AnimationBottomFade);
                 ColorDrawable dw = new ColorDrawable(Color.WHITE);
                 activity.rewardPopup.setBackgroundDrawable(dw);
-                View rootView = activity.getLayoutInflater().inflate(R.layout.order_activity, null);
+                View rootView = activity.getWindow().getDecorView();
                 // Shown at the bottom and centred. The screen behind is dimmed to half alpha.
                 activity.rewardPopup.showAtLocation(rootView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 activity.setWindowAlpha(0.5f);

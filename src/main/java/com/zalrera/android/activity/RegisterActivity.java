@@ -38,7 +38,9 @@ public class RegisterActivity extends BaseFragmentActivity {
     @Override
     protected void loadData() {
         findViewById(R.id.iv_noright_back).setOnClickListener(this);
-        addFragment(new RegisterNextFragment());
+        // A recreated screen gets its fragment back from the saved state.
+        if (getSupportFragmentManager().findFragmentById(R.id.rl_register_activity) == null)
+            addFragment(new RegisterNextFragment());
     }
 
     public void addFragment(Fragment fragment) {

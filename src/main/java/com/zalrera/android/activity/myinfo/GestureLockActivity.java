@@ -1,5 +1,6 @@
 package com.zalrera.android.activity.myinfo;
 
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -8,6 +9,7 @@ import com.zalrera.android.activity.gesturelock.GestureEditActivity;
 import com.zalrera.android.base.BaseActivity;
 import com.zalrera.android.utils.IntentUtils;
 import com.zalrera.android.view.switchbutton.SwitchButton;
+import com.zalrera.android.zalrera.MyApplication;
 
 public class GestureLockActivity extends BaseActivity {
 
@@ -39,6 +41,8 @@ public class GestureLockActivity extends BaseActivity {
         gestureSwitch = (SwitchButton) findViewById(R.id.sb_gesturelock);
         settingView = (TextView) findViewById(R.id.tv_gesturelock_setting);
 
+        // The lock is on while a gesture is stored.
+        gestureSwitch.setChecked(!TextUtils.isEmpty(MyApplication.instance.getUserSession().getGesture()));
         settingView.setVisibility(gestureSwitch.isChecked() ? View.VISIBLE : View.GONE);
 
         loadDataIfNeeded();

@@ -43,7 +43,9 @@ public class ModifyLoginPwdActivity extends BaseFragmentActivity {
     protected void loadData() {
 
         findViewById(R.id.iv_noright_back).setOnClickListener(this);
-        addFragment(new ModifyLoginPwdFragment());
+        // A recreated screen gets its fragment back from the saved state.
+        if (getSupportFragmentManager().findFragmentById(R.id.rl_register_activity) == null)
+            addFragment(new ModifyLoginPwdFragment());
     }
 
     public void addFragment(Fragment fragment) {

@@ -276,6 +276,7 @@ public class SettingsActivity extends BaseActivity {
                 fileOutputStream = new FileOutputStream(photoFile);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                return;
             }
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
             try {

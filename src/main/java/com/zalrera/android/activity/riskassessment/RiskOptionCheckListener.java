@@ -47,6 +47,8 @@ class RiskOptionCheckListener implements RadioGroup.OnCheckedChangeListener {
 							activity.selectedScores.set(7, 0);
 							activity.selectedScores.set(8, 0);
 						}else{
+							// A score left in slot 7 by an earlier pass through page 7 goes first.
+							activity.selectedScores.subList(7, activity.selectedScores.size()).clear();
 							activity.selectedScores.add(7, 0);
 							activity.selectedScores.add(8, 0);
 						}
