@@ -142,6 +142,12 @@ public class RegisterNextFragment extends BaseFragment {
 
     }
 
+    @Override
+    public void onDestroyView() {
+        countDown.cancel();
+        super.onDestroyView();
+    }
+
     class CountDown extends CountDownTimer {
 
         public CountDown(long millisInFuture, long countDownInterval) {
