@@ -27,6 +27,6 @@ class SendCodeCallback extends RegisterParser {
 
     @Override
     public void onError(Call request, Exception e) {
-
+        ToastHelper.showToast(fragment.getActivity(), "获取数据失败,请稍后重试");
     }
 }
