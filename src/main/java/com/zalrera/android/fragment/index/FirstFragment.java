@@ -107,6 +107,7 @@ public class FirstFragment extends BaseFragment {
             while ((str = reader.readLine()) != null) {
                 cache.append(str);
             }
+            reader.close();
 
             // 解析数据
             IndexDomain domain = new Gson().fromJson(cache.toString(), IndexDomain.class);
