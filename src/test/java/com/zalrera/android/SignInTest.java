@@ -101,6 +101,7 @@ public class SignInTest extends AppTest {
 
         login = logIn(PHONE, "secret123");
         assertTrue(login.isFinishing());
+        assertFalse(ShadowToast.getLatestToast().getView().getContext() instanceof Activity);
         assertEquals(PHONE, session().getPhone());
         assertEquals(Md5Hash.md5Hex("secret123"), session().getPassword());
         assertEquals(session().getToken(), AppConfig.getToken());

@@ -11,7 +11,8 @@ import android.widget.Toast;
 import com.zalrera.android.R;
 
 /**
- * One Toast is reused for every call. It is built with the context of the first caller.
+ * One Toast is reused for every call. It is built with the application context, so it keeps no
+ * screen alive.
  */
 public class ToastHelper {
     public static Context context;
@@ -32,14 +33,14 @@ public class ToastHelper {
     public static void showToast(Context context, final String msg) {
         if (TextUtils.isEmpty(msg)) {
         }
-        // The latest caller's context is kept in a static field.
-        setContext(context);
+        // The latest caller's application context is kept in a static field.
+        setContext(context == null ? null : context.getApplicationContext());
         if (getContext() == null || msg == null) return;
         // The lock covers creating the shared toast and changing its text.
         synchronized (lock) {
             if (toast == null) {
-                toast = new Toast(context);
-                View view = LayoutInflater.from(context).inflate(R.layout.text_toast, null);
+                toast = new Toast(getContext());
+                View view = LayoutInflater.from(getContext()).inflate(R.layout.text_toast, null);
                 TextView textView = (TextView) view.findViewById(R.id.text_toast);
                 toast.setView(view);
                 toast.setGravity(Gravity.CENTER, 0, 0);
