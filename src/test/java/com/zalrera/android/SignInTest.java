@@ -16,6 +16,7 @@ import com.zalrera.android.activity.WxBindPhoneActivity;
 import com.zalrera.android.activity.myinfo.ModifyLoginPwdActivity;
 import com.zalrera.android.activity.myinfo.SettingsActivity;
 import com.zalrera.android.utils.AppConfig;
+import com.zalrera.android.utils.Base64Codec;
 import com.zalrera.android.utils.Md5Hash;
 import com.zalrera.android.utils.PreferenceStore;
 import com.zalrera.android.zalrera.MyApplication;
@@ -275,5 +276,17 @@ public class SignInTest extends AppTest {
         waitFor(() -> shadowOf(after).peekNextStartedActivity() != null);
         assertEquals(LoginActivity.class.getName(), shadowOf(after).getNextStartedActivity().getComponent().getClassName());
         assertFalse(((TextView) after.findViewById(R.id.tv_settings_namephone)).getText().toString().contains(PHONE));
+    }
+
+    /** No screen calls these utilities: a hash off by one byte that is invalid text, and a last group with a non-ASCII third char. */
+    @Test
+    public void md5VerifyAndBase64DecodeRejectNearMisses() {
+        byte[] hash = Md5Hash.md5("a".getBytes());
+        byte[] other = hash.clone();
+        other[1] = (byte) 0xc0; // 0xc1 in the real hash; neither is valid UTF-8
+        assertTrue(Md5Hash.verifyMd5(hash, "a".getBytes()));
+        assertFalse(Md5Hash.verifyMd5(other, "a".getBytes()));
+        assertNull(Base64Codec.decode("QU\u00e9="));
+        assertEquals("AB", new String(Base64Codec.decode("QUI=")));
     }
 }

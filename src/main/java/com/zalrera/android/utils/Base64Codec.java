@@ -324,7 +324,7 @@ public final class Base64Codec {
 				} else { // 填充位不为0
 					decodedBytes = null;
 				}// end if
-			} else if (!isPadChar(octectThird) && isPadChar(octectFourth)) {
+			} else if (isBase64Char(octectThird) && isPadChar(octectFourth)) {
 				sixBitsValue3 = DECODE_TABLE[octectThird];
 				if ((sixBitsValue3 & 3) == 0) {
 					byte[] lastBuff = new byte[(group * 3 + 2)];// 2 bytes

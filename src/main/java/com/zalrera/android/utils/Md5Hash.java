@@ -24,8 +24,7 @@ public class Md5Hash {
     {
         MessageDigest digest = newMd5Digest();
         byte[] newHash = digest.digest(dataToVerify);
-        String sMd5=new String(newHash);
-        return sMd5.equals(new String(md5));
+        return MessageDigest.isEqual(newHash, md5);
     }
 
     public static byte[] md5(byte[] dataToVerify)
