@@ -32,6 +32,7 @@ public class ToastHelper {
 
     public static void showToast(Context context, final String msg) {
         if (TextUtils.isEmpty(msg)) {
+            return;
         }
         // The latest caller's application context is kept in a static field.
         setContext(context == null ? null : context.getApplicationContext());
