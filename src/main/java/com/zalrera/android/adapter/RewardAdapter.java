@@ -106,10 +106,10 @@ public class RewardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 String rightString = "满" + ((int) Float.parseFloat(rewards.get(position).getMinInvestment())) + "元使用";
                 String string = leftString + "%/" + rightString;
                 SpannableString colorString = new SpannableString(string);
-                // "年化" is indexes 0..2. The gray style starts at leftString.length() + 1, which is
-                // the "/" after "%", so the "%" keeps the default look.
+                // "年化" (indexes 0..2) and the "%" at leftString.length() are drawn at 12dp. The
+                // gray style starts at leftString.length() + 1, the "/" after "%".
                 colorString.setSpan(new AbsoluteSizeSpan(DisplayUtil.dpToPx(context, 12)), 0, 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                colorString.setSpan(new AbsoluteSizeSpan(DisplayUtil.dpToPx(context, 12)), leftString.length() + 1, leftString.length() + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                colorString.setSpan(new AbsoluteSizeSpan(DisplayUtil.dpToPx(context, 12)), leftString.length(), leftString.length() + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 colorString.setSpan(new TextAppearanceSpan(context, R.style.style1_12_gray9), leftString.length() + 1, string.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 rewardViewHolder.valueText.setText(colorString);
             }
