@@ -91,10 +91,9 @@ public class NetUtil {
                     // 如果是移动网络，通过接入点类型来判断
                     Cursor cursor = context.getContentResolver().query(preferApnUri, null, null, null, null);
                     if (cursor != null) {
-                        // Only the first preferred-APN row is read. An empty cursor makes
-                        // getString throw, which the catch turns into TYPE_OTHER.
-                        cursor.moveToFirst();
-                        String apn = cursor.getString(cursor.getColumnIndex("user")); // 匹配APN
+                        // Only the first preferred-APN row is read. An empty cursor or one without a
+                        // "user" column gives no APN.
+                        String apn = cursor.moveToFirst() && cursor.getColumnIndex("user") != -1 ? cursor.getString(cursor.getColumnIndex("user")) : null; // 匹配APN
                         if (!TextUtils.isEmpty(apn)) {
                             Log.i("", "=====================>代理：" + cursor.getString(cursor.getColumnIndex("proxy")));
                             // Prefix match, so any "user" value starting with "ctwap" counts.
@@ -105,8 +104,8 @@ public class NetUtil {
                                 return type;
                             }
                         }
+                        cursor.close();
                     }
-                    cursor.close();
                     String netMode = mNetworkInfo.getExtraInfo(); // 获取手机接入点
                     Log.i("", "netMode ================== " + netMode);
                     if (netMode != null) {
