@@ -7,7 +7,7 @@ import java.util.concurrent.TimeUnit;
 
 public class ThreadPoolManager {
 
-    private ThreadPoolExecutor executor;
+    private volatile ThreadPoolExecutor executor;
     //获取CPU的数量
     public int cpuCount = Runtime.getRuntime().availableProcessors();
     private PriorityBlockingQueue<Runnable> workQueue;
@@ -47,7 +47,7 @@ public class ThreadPoolManager {
         }
     }
 
-    public void execute(Runnable task) {
+    public synchronized void execute(Runnable task) {
         if (executor.isShutdown()) {
             // A replacement pool is built on the same workQueue, so it sees any tasks still queued
             // there.
