@@ -24,7 +24,8 @@ public class PasswordToggle {
 		if ((Integer) pwdImage.getTag() == 1) {
 			pwdImage.setImageResource(R.mipmap.eye2);
 			pwdImage.setTag(2);
-			pwdText.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD); // 设置为可见的密码
+			pwdText.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+					| InputType.TYPE_CLASS_TEXT); // 设置为可见的密码
 			// 获取EditText的文字
 			Editable etable = pwdText.getText();
 			if (etable != null && etable.length() > 0) {
