@@ -48,6 +48,10 @@ public class ZalreRaRefreshView extends FrameLayout implements RefreshCallback{
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        // The header is created on the first attach only; a later attach keeps it.
+        if (headerView != null) {
+            return;
+        }
 
         // 创建View添加进去即可
         headerView = this.inflate(getContext(), R.layout.refresh_head, null);
