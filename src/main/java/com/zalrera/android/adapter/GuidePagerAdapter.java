@@ -26,12 +26,12 @@ public class GuidePagerAdapter extends PagerAdapter {
         this.activity = activity;
     }
 
-    // 销毁arg1位置的界面
+    // 销毁position位置的界面
     @Override
-    public void destroyItem(ViewGroup arg0, int arg1, Object arg2) {
-        // Removes by position rather than using arg2. Both give the same view because
-        // instantiateItem returns views.get(arg1).
-        arg0.removeView(views.get(arg1));
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        // Removes by position rather than using object. Both give the same view because
+        // instantiateItem returns views.get(position).
+        container.removeView(views.get(position));
 
     }
 
@@ -41,18 +41,18 @@ public class GuidePagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public Object instantiateItem(ViewGroup arg0, int arg1) {
+    public Object instantiateItem(ViewGroup container, int position) {
         // Only the last page wires the start button. The button is looked up in the container, so
         // the last page's layout must hold iv_start_zalrera.
-        arg0.addView(views.get(arg1), 0);
+        container.addView(views.get(position), 0);
         // 最后一张图片的VIEW的设置与其他view不同，要做一些特别的设置
-        if (arg1 == views.size() - 1) {
+        if (position == views.size() - 1) {
             // 设置跳转按钮
-            ImageView startZalrera = (ImageView) arg0.findViewById(R.id.iv_start_zalrera);
+            ImageView startZalrera = (ImageView) container.findViewById(R.id.iv_start_zalrera);
             // 跳转点击事件
             startZalrera.setOnClickListener(new GuideClickListener(this));
         }
-        return views.get(arg1);
+        return views.get(position);
     }
 
     // 跳转首页
@@ -70,9 +70,9 @@ public class GuidePagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
+    public boolean isViewFromObject(View view, Object object) {
         // Each page object is the page view itself, as returned by instantiateItem.
-        return arg0 == arg1;
+        return view == object;
     }
 
 }

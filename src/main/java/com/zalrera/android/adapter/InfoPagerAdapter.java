@@ -26,16 +26,16 @@ class InfoPagerAdapter extends PagerAdapter {
         return v == o;
     }
 
-    // 销毁arg1位置的界面
+    // 销毁position位置的界面
     @Override
-    public void destroyItem(ViewGroup arg0, int arg1, Object arg2) {
-        arg0.removeView(adapter.indicators.get(arg1));
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        container.removeView(adapter.indicators.get(position));
     }
 
     @Override
-    public Object instantiateItem(ViewGroup arg0, int arg1) {
+    public Object instantiateItem(ViewGroup container, int position) {
         // The indicator view itself is the page object, which matches isViewFromObject.
-        arg0.addView(adapter.indicators.get(arg1), 0);
-        return adapter.indicators.get(arg1);
+        container.addView(adapter.indicators.get(position), 0);
+        return adapter.indicators.get(position);
     }
 }
