@@ -249,7 +249,7 @@ public class IndexAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     indicators.add(InfoTabUtils.createInfoTab(context, infos.get(i).getInfoTitle(), infos.get(i).getId()));
                 }
                 // Set only when the indicators are first filled.
-                headHolder.bannerPager.setAdapter(new InfoPagerAdapter(this));
+                headHolder.infoPager.setAdapter(new InfoPagerAdapter(this));
             }
         }
     }
@@ -300,7 +300,7 @@ public class IndexAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     class BannerHeaderHolder extends RecyclerView.ViewHolder {
         CycleViewPager banner;
-        ViewPager bannerPager;
+        ViewPager infoPager;
         ImageView closeIcon;
         RelativeLayout messageLayout;
         View divider;
@@ -312,7 +312,7 @@ public class IndexAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             // The banner is a fragment found through the activity, not inside itemView. context
             // must therefore be an IndexActivity whose layout holds that fragment.
             banner = (CycleViewPager) ((IndexActivity) context).getFragmentManager().findFragmentById(R.id.fragment_cycle_viewpager_content_head);
-            bannerPager = (ViewPager) itemView.findViewById(R.id.vp_viewpager);
+            infoPager = (ViewPager) itemView.findViewById(R.id.vp_viewpager);
             closeIcon = (ImageView) itemView.findViewById(R.id.iv_headview_cloase);
             messageLayout = (RelativeLayout) itemView.findViewById(R.id.rl_headview_message);
             divider = itemView.findViewById(R.id.vi_headview_lin3);
