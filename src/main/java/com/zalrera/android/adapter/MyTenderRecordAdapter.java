@@ -75,8 +75,8 @@ public class MyTenderRecordAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
             //Set the invest amount
             String investmoney = NumberFormatter.formatTwoDecimals(tender.getTradeAmount());
-            String str1 = investmoney + "元" + "\n投资金额";
-            SpannableString colorString = new SpannableString(str1);
+            String investString = investmoney + "元" + "\n投资金额";
+            SpannableString colorString = new SpannableString(investString);
             // The colour covers the amount plus "元" (length + 1). The label after the line break
             // keeps the default colour. If the amount text is "100.00", the first 7 characters are
             // coloured.
@@ -85,16 +85,16 @@ public class MyTenderRecordAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
             //Set the income amount
             String incomeMoney = NumberFormatter.formatTwoDecimals(tender.getYhlx());
-            String str2 = incomeMoney + "元\n已收收益";
-            SpannableString colorString2 = new SpannableString(str2);
+            String incomeString = incomeMoney + "元\n已收收益";
+            SpannableString colorString2 = new SpannableString(incomeString);
             // The same split applies to received and pending income, coloured red.
             colorString2.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.red_f96652)), 0, incomeMoney.length() + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             myTenderViewHolder.receivedProfitText.setText(colorString2);
 
             //Set the pending income
             String pendingMoney = NumberFormatter.formatTwoDecimals(tender.getWhlx());
-            String str3 = pendingMoney + "元\n待收收益";
-            SpannableString colorString3 = new SpannableString(str3);
+            String pendingString = pendingMoney + "元\n待收收益";
+            SpannableString colorString3 = new SpannableString(pendingString);
             colorString3.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.red_f96652)), 0, pendingMoney.length() + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             myTenderViewHolder.pendingProfitText.setText(colorString3);
 
@@ -104,11 +104,11 @@ public class MyTenderRecordAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 myTenderViewHolder.titleText.setText(tender.getItemIdentifier());
             } else {
                 String accessinterest = "  (含加息)";
-                String str4 = tender.getItemIdentifier() + accessinterest;
-                SpannableString colorString4 = new SpannableString(str4);
+                String titleString = tender.getItemIdentifier() + accessinterest;
+                SpannableString colorString4 = new SpannableString(titleString);
                 // The red span starts right after the identifier, so it also covers the two
                 // leading spaces of the suffix.
-                colorString4.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.red_f96652)), tender.getItemIdentifier().length(), str4.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                colorString4.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.red_f96652)), tender.getItemIdentifier().length(), titleString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 myTenderViewHolder.titleText.setText(colorString4);
             }
 
