@@ -7,7 +7,7 @@ import com.zalrera.android.activity.CQGWebViewActivity;
 import com.zalrera.android.utils.IntentUtils;
 
 /**
- * Spec：点击网页连接的点击监听
+ * 点击网页连接的点击监听
  */
 class WebLinkClickListener implements View.OnClickListener {
     final IndexAdapter adapter;
