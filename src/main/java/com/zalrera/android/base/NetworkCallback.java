@@ -211,9 +211,9 @@ public abstract class NetworkCallback<T> extends Callback<T> {
         try {
             fileOutputStream = new FileOutputStream(file);
             fileOutputStream.write(text.getBytes("UTF-8"));
-        } catch (Exception el) {
-            LogUtil.log(el.toString());
-            el.printStackTrace();
+        } catch (Exception e) {
+            LogUtil.log(e.toString());
+            e.printStackTrace();
         } finally {
             if (fileOutputStream != null) {
                 fileOutputStream.close();
