@@ -11,9 +11,7 @@ import com.zalrera.android.R;
 import com.zalrera.android.domain.TenderRecordDomain;
 import com.zalrera.android.utils.date.DateFormatUtils;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 /**
@@ -72,9 +70,6 @@ public class TenderRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // 设置投标金额
             recordItemHolder.amount.setText(record.getAmmountIOS());
 
-            SimpleDateFormat simple = new SimpleDateFormat("yyyy-MM-dd");
-            Date current = new Date();
-            String day = simple.format(current);
             // tenderDate must hold a millisecond count as a string. A non-numeric or null value
             // makes Long.parseLong throw.
             recordItemHolder.date.setText(DateFormatUtils.formatDateTime(Long.parseLong(record.getTenderDate())));
