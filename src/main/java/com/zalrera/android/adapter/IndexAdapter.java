@@ -175,18 +175,15 @@ public class IndexAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
             bidHolder.advance.setText(sp);
             // 设置进度条的百分比
-            float progressFloat = Float.parseFloat(bid.getProgress());
             // The cast truncates rather than rounds, so "99.9" shows 99. A null or non-numeric
             // progress throws.
-            int progress = (int) progressFloat;
-            bidHolder.progressBar.setProgress(progress);
+            bidHolder.progressBar.setProgress((int) Float.parseFloat(bid.getProgress()));
             // 设置标的天数
             String bidNumber = bid.getBidNumber() + bid.getBidNumberUnit();
             // Number and unit are joined with no separator.
             bidHolder.day.setText(bidNumber);
             // 设置标的额度
-            String residueAmountIOS = NumberFormatter.formatMoneyWithUnit(bid.getResidueAmountIOS());
-            bidHolder.amount.setText(residueAmountIOS);
+            bidHolder.amount.setText(NumberFormatter.formatMoneyWithUnit(bid.getResidueAmountIOS()));
         }
     }
 
