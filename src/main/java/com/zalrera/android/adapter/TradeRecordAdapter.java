@@ -102,11 +102,9 @@ public class TradeRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             if (record.getTradeUpDown() == 1) {
                 // Only 1 and -1 set the text. Any other value leaves whatever a recycled holder
                 // showed before.
-                String amount = NumberFormatter.formatTwoDecimals(record.getTradeAmount());
-                tradeRecordViewHolder.moneyText.setText("+" + amount);
+                tradeRecordViewHolder.moneyText.setText("+" + NumberFormatter.formatTwoDecimals(record.getTradeAmount()));
             } else if (record.getTradeUpDown() == -1) {
-                String amount = NumberFormatter.formatTwoDecimals(record.getTradeAmount());
-                tradeRecordViewHolder.moneyText.setText("-" + amount);
+                tradeRecordViewHolder.moneyText.setText("-" + NumberFormatter.formatTwoDecimals(record.getTradeAmount()));
             }
 
         }
