@@ -175,18 +175,15 @@ public class IndexAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
             bidHolder.advance.setText(sp);
             // 设置进度条的百分比
-            float progressFloat = Float.parseFloat(bid.getProgress());
             // The cast truncates rather than rounds, so "99.9" shows 99. A null or non-numeric
             // progress throws.
-            int progress = (int) progressFloat;
-            bidHolder.progressBar.setProgress(progress);
+            bidHolder.progressBar.setProgress((int) Float.parseFloat(bid.getProgress()));
             // 设置标的天数
             String bidNumber = bid.getBidNumber() + bid.getBidNumberUnit();
             // Number and unit are joined with no separator.
             bidHolder.day.setText(bidNumber);
             // 设置标的额度
-            String residueAmountIOS = NumberFormatter.formatMoneyWithUnit(bid.getResidueAmountIOS());
-            bidHolder.amount.setText(residueAmountIOS);
+            bidHolder.amount.setText(NumberFormatter.formatMoneyWithUnit(bid.getResidueAmountIOS()));
         }
     }
 
@@ -249,7 +246,7 @@ public class IndexAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     indicators.add(InfoTabUtils.createInfoTab(context, infos.get(i).getInfoTitle(), infos.get(i).getId()));
                 }
                 // Set only when the indicators are first filled.
-                headHolder.bannerPager.setAdapter(new InfoPagerAdapter(this));
+                headHolder.infoPager.setAdapter(new InfoPagerAdapter(this));
             }
         }
     }
@@ -300,7 +297,7 @@ public class IndexAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     class BannerHeaderHolder extends RecyclerView.ViewHolder {
         CycleViewPager banner;
-        ViewPager bannerPager;
+        ViewPager infoPager;
         ImageView closeIcon;
         RelativeLayout messageLayout;
         View divider;
@@ -312,7 +309,7 @@ public class IndexAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             // The banner is a fragment found through the activity, not inside itemView. context
             // must therefore be an IndexActivity whose layout holds that fragment.
             banner = (CycleViewPager) ((IndexActivity) context).getFragmentManager().findFragmentById(R.id.fragment_cycle_viewpager_content_head);
-            bannerPager = (ViewPager) itemView.findViewById(R.id.vp_viewpager);
+            infoPager = (ViewPager) itemView.findViewById(R.id.vp_viewpager);
             closeIcon = (ImageView) itemView.findViewById(R.id.iv_headview_cloase);
             messageLayout = (RelativeLayout) itemView.findViewById(R.id.rl_headview_message);
             divider = itemView.findViewById(R.id.vi_headview_lin3);
