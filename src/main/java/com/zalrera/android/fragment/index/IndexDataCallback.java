@@ -19,9 +19,9 @@ class IndexDataCallback extends IndexParser {
     final FirstFragment fragment;
     final int           type;
 
-    IndexDataCallback(FirstFragment firstFragment, Activity activity, boolean withDialog, boolean closeWhenDissmiss,
+    IndexDataCallback(FirstFragment firstFragment, Activity activity, boolean gestureVerify, boolean finishOnError,
             int type) {
-        super(activity, withDialog, closeWhenDissmiss);
+        super(activity, gestureVerify, finishOnError);
         this.fragment = firstFragment;
         this.type = type;
     }

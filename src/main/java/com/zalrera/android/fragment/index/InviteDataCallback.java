@@ -17,8 +17,8 @@ import com.zalrera.android.utils.qrcode.QrCodeUtil;
 class InviteDataCallback extends ThirdParser {
     final ThirdFragment fragment;
 
-    InviteDataCallback(ThirdFragment thirdfragment, Activity activity, boolean withDialog, boolean closeWhenDissmiss) {
-        super(activity, withDialog, closeWhenDissmiss);
+    InviteDataCallback(ThirdFragment thirdfragment, Activity activity, boolean gestureVerify, boolean finishOnError) {
+        super(activity, gestureVerify, finishOnError);
         fragment = thirdfragment;
     }
 

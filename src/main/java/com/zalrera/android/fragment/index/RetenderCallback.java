@@ -14,8 +14,8 @@ import okhttp3.Call;
 class RetenderCallback extends RegisterParser {
     final SecondFragment fragment;
 
-    RetenderCallback(SecondFragment secondfragment, Activity activity, boolean withDialog) {
-        super(activity, withDialog);
+    RetenderCallback(SecondFragment secondfragment, Activity activity, boolean gestureVerify) {
+        super(activity, gestureVerify);
         fragment = secondfragment;
     }
 

@@ -13,8 +13,8 @@ import com.zalrera.android.view.cycleviewpager.CycleMyInfoViewPager;
 class SummaryDataCallback extends MyInfoParser {
     final SecondFragment fragment;
 
-    SummaryDataCallback(SecondFragment secondfragment, Activity activity, boolean withDialog, boolean closeWhenDissmiss) {
-        super(activity, withDialog, closeWhenDissmiss);
+    SummaryDataCallback(SecondFragment secondfragment, Activity activity, boolean gestureVerify, boolean finishOnError) {
+        super(activity, gestureVerify, finishOnError);
         fragment = secondfragment;
     }
 

@@ -19,8 +19,8 @@ class LoginCallback extends RegisterParser {
     final LoginFragment loginFragment;
     final String phone;
 
-    LoginCallback(LoginFragment loginFragment, Activity activity, boolean tip, String phone) {
-        super(activity, tip);
+    LoginCallback(LoginFragment loginFragment, Activity activity, boolean gestureVerify, String phone) {
+        super(activity, gestureVerify);
         this.loginFragment = loginFragment;
         this.phone = phone;
     }

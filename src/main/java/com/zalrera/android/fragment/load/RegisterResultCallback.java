@@ -12,8 +12,8 @@ import com.zalrera.android.utils.ToastHelper;
 class RegisterResultCallback extends RegisterParser {
     final RegisterFragment fragment;
 
-    RegisterResultCallback(RegisterFragment fragment, Activity activity, boolean tip) {
-        super(activity, tip);
+    RegisterResultCallback(RegisterFragment fragment, Activity activity, boolean gestureVerify) {
+        super(activity, gestureVerify);
         this.fragment = fragment;
     }
 

@@ -9,8 +9,8 @@ import com.zalrera.android.zalrera.MyApplication;
 class UserLevelCallback extends RegisterParser {
     final LoginCallback loginCallback;
 
-    UserLevelCallback(LoginCallback loginCallback, Activity activity, boolean tip) {
-        super(activity, tip);
+    UserLevelCallback(LoginCallback loginCallback, Activity activity, boolean gestureVerify) {
+        super(activity, gestureVerify);
         this.loginCallback = loginCallback;
     }
 

@@ -16,8 +16,8 @@ import com.zalrera.android.utils.IntentUtils;
 class WeChatLoginCallback extends RegisterParser {
     final WeChatAuthListener authListener;
 
-    WeChatLoginCallback(WeChatAuthListener authListener, Activity activity, boolean tip) {
-        super(activity, tip);
+    WeChatLoginCallback(WeChatAuthListener authListener, Activity activity, boolean gestureVerify) {
+        super(activity, gestureVerify);
         this.authListener = authListener;
     }
 

@@ -9,8 +9,8 @@ import com.zalrera.android.zalrera.MyApplication;
 class WxUserLevelCallback extends RegisterParser {
     final WeChatLoginCallback wxLoginCallback;
 
-    WxUserLevelCallback(WeChatLoginCallback wxLoginCallback, Activity activity, boolean tip) {
-        super(activity, tip);
+    WxUserLevelCallback(WeChatLoginCallback wxLoginCallback, Activity activity, boolean gestureVerify) {
+        super(activity, gestureVerify);
         this.wxLoginCallback = wxLoginCallback;
     }
 

@@ -9,8 +9,8 @@ import com.zalrera.android.domain.TenderRecordDomain;
 class TenderRecordCallback extends TenderRecordParser {
     final HistoryFragment fragment;
 
-    TenderRecordCallback(HistoryFragment fragment, Activity activity, boolean tip) {
-        super(activity, tip);
+    TenderRecordCallback(HistoryFragment fragment, Activity activity, boolean gestureVerify) {
+        super(activity, gestureVerify);
         this.fragment = fragment;
     }
 

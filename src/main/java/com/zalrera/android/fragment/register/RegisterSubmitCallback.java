@@ -15,8 +15,8 @@ import com.zalrera.android.utils.ToastHelper;
 
 class RegisterSubmitCallback extends RegisterParser{
     final RegisterNextFragment fragment;
-    RegisterSubmitCallback(RegisterNextFragment fragment,Activity activity, boolean showProgress){
-        super(activity,showProgress);
+    RegisterSubmitCallback(RegisterNextFragment fragment,Activity activity, boolean gestureVerify){
+        super(activity,gestureVerify);
         this.fragment=fragment;
     }
     @Override

@@ -9,8 +9,8 @@ import com.zalrera.android.utils.ToastHelper;
 
 class SmsCodeCallback extends RegisterParser{
     final RegisterNextFragment fragment;
-    SmsCodeCallback(RegisterNextFragment fragment,Activity activity, boolean showProgress){
-        super(activity,showProgress);
+    SmsCodeCallback(RegisterNextFragment fragment,Activity activity, boolean gestureVerify){
+        super(activity,gestureVerify);
         this.fragment=fragment;
     }
     @Override

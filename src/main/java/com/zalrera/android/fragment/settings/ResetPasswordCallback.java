@@ -14,8 +14,8 @@ class ResetPasswordCallback extends RegisterParser {
     final ModifyLoginPwdNextFragment fragment;
     final String newPassword;
 
-    ResetPasswordCallback(ModifyLoginPwdNextFragment fragment, Activity a, boolean cancel, String newPassword) {
-        super(a, cancel);
+    ResetPasswordCallback(ModifyLoginPwdNextFragment fragment, Activity activity, boolean gestureVerify, String newPassword) {
+        super(activity, gestureVerify);
         this.fragment = fragment;
         this.newPassword = newPassword;
     }

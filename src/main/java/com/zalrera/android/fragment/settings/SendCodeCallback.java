@@ -11,8 +11,8 @@ import okhttp3.Call;
 class SendCodeCallback extends RegisterParser {
     final ModifyLoginPwdFragment fragment;
 
-    SendCodeCallback(ModifyLoginPwdFragment fragment, Activity a, boolean cancel) {
-        super(a, cancel);
+    SendCodeCallback(ModifyLoginPwdFragment fragment, Activity activity, boolean gestureVerify) {
+        super(activity, gestureVerify);
         this.fragment = fragment;
     }
 

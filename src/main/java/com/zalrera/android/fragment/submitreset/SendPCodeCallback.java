@@ -10,8 +10,8 @@ import com.zalrera.android.utils.ToastHelper;
 class SendPCodeCallback extends RegisterParser {
     final SubmitResetFragment fragment;
 
-    SendPCodeCallback(SubmitResetFragment fragment, Activity a) {
-        super(a);
+    SendPCodeCallback(SubmitResetFragment fragment, Activity activity) {
+        super(activity);
         this.fragment = fragment;
     }
 

@@ -12,8 +12,8 @@ import com.zalrera.android.utils.ToastHelper;
 class SubmitResetCallback extends RegisterParser {
     final SubmitResetFragment fragment;
 
-    SubmitResetCallback(SubmitResetFragment fragment, Activity a) {
-        super(a);
+    SubmitResetCallback(SubmitResetFragment fragment, Activity activity) {
+        super(activity);
         this.fragment = fragment;
     }
 
