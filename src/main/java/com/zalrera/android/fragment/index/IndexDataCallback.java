@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
 import com.bumptech.glide.Glide;
@@ -63,15 +65,15 @@ class IndexDataCallback extends IndexParser {
                         MyApplication.instance.getUserSession().setFirstPopNum(0);
                     }
                     this.fragment.popupView = LayoutInflater.from(this.fragment.context).inflate(R.layout.first_popview, null);
-                    this.fragment.popupWindow = new PopupWindow(this.fragment.popupView, -1, -1, true);
-                    this.fragment.popupWindow.setWidth(-1);
-                    this.fragment.popupWindow.setHeight(-1);
+                    this.fragment.popupWindow = new PopupWindow(this.fragment.popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
+                    this.fragment.popupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+                    this.fragment.popupWindow.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
                     this.fragment.popupWindow.setBackgroundDrawable(new BitmapDrawable(BitmapFactory.decodeResource(this.fragment.context.getResources(), R.color.black)));
                     this.fragment.setWindowAlpha(0.77f);
                     this.fragment.popupWindow.setOnDismissListener(this.fragment.new PopupDismissListener());
                     this.fragment.popupWindow.setOutsideTouchable(false);
                     this.fragment.popupWindow.setFocusable(true);
-                    this.fragment.popupWindow.showAtLocation(this.fragment.popupView, 17, 0, 0);
+                    this.fragment.popupWindow.showAtLocation(this.fragment.popupView, Gravity.CENTER, 0, 0);
                     this.fragment.popupWindow.update();
                     this.fragment.popupView.findViewById(R.id.iv_firstpopview_close).setOnClickListener(new PopupCloseListener(this));
                     SelectableRoundedImageView roundedView = (SelectableRoundedImageView) this.fragment.popupView.findViewById(R.id.iv_firstpopview);

@@ -1,5 +1,7 @@
 package com.zalrera.android.fragment.index;
 
+import android.view.View;
+
 import com.zalrera.android.utils.DisplayUtil;
 import com.zalrera.android.view.MyListenerRecycleView;
 
@@ -15,9 +17,9 @@ class RecycleScrollListener implements MyListenerRecycleView.OnScrollChangedList
     public void onScrolled(MyListenerRecycleView view, int x, int y, int oldX, int oldY) {
         int threshold = DisplayUtil.dpToPx(fragment.getActivity(), 190.0F);
         if (fragment.getScrollDistance() > threshold) {
-            fragment.titleView.setVisibility(0);
+            fragment.titleView.setVisibility(View.VISIBLE);
         } else {
-            fragment.titleView.setVisibility(8);
+            fragment.titleView.setVisibility(View.GONE);
         }
         fragment.titleView.getBackground().setAlpha(fragment.getAlphaForScroll(fragment.getScrollDistance()));
     }
