@@ -119,9 +119,9 @@ public class FirstFragment extends BaseFragment {
         loadIndex(0);
     }
 
-    public void loadIndex(int endIndex) {
+    public void loadIndex(int type) {
         final String url = ApiConstants.BASE_URL + "index";
-        final IndexParser indexParser = new IndexDataCallback(this, getActivity(), false, false, endIndex);
+        final IndexParser indexParser = new IndexDataCallback(this, getActivity(), false, false, type);
 
         indexParser.setCache(true, url);
         indexParser.setAutoCheck(false);
