@@ -77,8 +77,8 @@ public class ModifyLoginPwdFragment extends BaseFragment {
                     break;
                 }
                 // The server sends back the hash of half the code, so the entered code is checked the same way
-                String serverSms = Md5Hash.md5Hex("" + (Integer.parseInt(smsCodeEdit.getText().toString().trim()) >> 1));
-                if (serverSms.equals(expectedCode)) {
+                String enteredCodeHash = Md5Hash.md5Hex("" + (Integer.parseInt(smsCodeEdit.getText().toString().trim()) >> 1));
+                if (enteredCodeHash.equals(expectedCode)) {
                     ModifyLoginPwdActivity activity = (ModifyLoginPwdActivity) this.getActivity();
                     ModifyLoginPwdNextFragment fragment = new ModifyLoginPwdNextFragment();
                     Bundle bundle = new Bundle();

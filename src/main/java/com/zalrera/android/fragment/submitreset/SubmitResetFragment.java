@@ -91,8 +91,8 @@ public class SubmitResetFragment extends BaseFragment{
                     break;
                 }
                 // The server sends back the hash of half the code, so the entered code is checked the same way
-                String serverSms = Md5Hash.md5Hex("" + (Integer.parseInt(smsEdit.getText().toString().trim()) >> 1));
-                if (!expectedCode.equals(serverSms)) {
+                String enteredCodeHash = Md5Hash.md5Hex("" + (Integer.parseInt(smsEdit.getText().toString().trim()) >> 1));
+                if (!expectedCode.equals(enteredCodeHash)) {
                     ToastHelper.showToast(getActivity(), "请输入正确的验证码");
                     break;
                 }
