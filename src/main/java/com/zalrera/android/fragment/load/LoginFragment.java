@@ -116,11 +116,11 @@ public class LoginFragment extends BaseFragment implements View.OnFocusChangeLis
     }
 
     @Override
-    public void onFocusChange(View view, boolean b) {
+    public void onFocusChange(View view, boolean hasFocus) {
         switch (view.getId()) {
             case R.id.et_login_phone:
             case R.id.et_login_secret:
-                ((LoginActivity)getActivity()).hideHeaderIfNeeded(b);
+                ((LoginActivity)getActivity()).hideHeaderIfNeeded(hasFocus);
                 break;
             default:
                 break;
