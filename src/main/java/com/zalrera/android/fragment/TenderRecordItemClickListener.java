@@ -7,8 +7,6 @@ import com.zalrera.android.activity.myinfo.MyTenderRecordDetailActivity;
 import com.zalrera.android.utils.IntentUtils;
 import com.zalrera.android.utils.RecyclerItemClickListener;
 
-import java.io.Serializable;
-
 // 投标记录 点击跳转到详情
 class TenderRecordItemClickListener implements RecyclerItemClickListener.OnItemClickListener {
 
@@ -22,7 +20,7 @@ class TenderRecordItemClickListener implements RecyclerItemClickListener.OnItemC
     public void onItemClick(View view, int position) {
         if (fragment.records != null && fragment.records.size() != 0) {
             Bundle bundle = new Bundle();
-            bundle.putSerializable("data", (Serializable) fragment.records.get(position));
+            bundle.putSerializable("data", fragment.records.get(position));
 
             IntentUtils.startActivityWithBundle(fragment.getActivity(), MyTenderRecordDetailActivity.class, bundle);
         }

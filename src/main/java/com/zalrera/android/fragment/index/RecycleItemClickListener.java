@@ -7,8 +7,6 @@ import com.zalrera.android.activity.ProductDetailActivity;
 import com.zalrera.android.utils.IntentUtils;
 import com.zalrera.android.utils.RecyclerItemClickListener;
 
-import java.io.Serializable;
-
 class RecycleItemClickListener implements RecyclerItemClickListener.OnItemClickListener {
     final FirstFragment fragment;
 
@@ -26,7 +24,7 @@ class RecycleItemClickListener implements RecyclerItemClickListener.OnItemClickL
     public void onItemClick(View v, int position) {
         if (position != 0) {
             Bundle b = new Bundle();
-            b.putSerializable("data", (Serializable) fragment.bidInfos.get(position - 1));
+            b.putSerializable("data", fragment.bidInfos.get(position - 1));
             IntentUtils.startActivityWithBundle(fragment.getActivity(), ProductDetailActivity.class, b);
         }
     }
