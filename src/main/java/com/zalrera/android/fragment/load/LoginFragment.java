@@ -36,8 +36,7 @@ public class LoginFragment extends BaseFragment implements View.OnFocusChangeLis
     private UMAuthListener authListener = new WeChatAuthListener(this);
 
     public static LoginFragment newInstance() {
-        LoginFragment fragment = new LoginFragment();
-        return fragment;
+        return new LoginFragment();
     }
 
     @Override

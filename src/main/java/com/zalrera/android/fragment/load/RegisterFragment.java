@@ -22,8 +22,7 @@ public class RegisterFragment extends BaseFragment {
     private CheckBox agreementCheckBox;
 
     public static RegisterFragment newInstance() {
-        RegisterFragment fragment = new RegisterFragment();
-        return fragment;
+        return new RegisterFragment();
     }
 
     @Override
