@@ -81,7 +81,7 @@ public class FirstFragment extends BaseFragment {
         listView = ((MyListenerRecycleView) rootView.findViewById(R.id.lv));
         listView.setLayoutManager(layoutManager);
         listView.setOnScrollViewListener(new RecycleScrollListener(this));
-        listView.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(), listView, new RecycleItemClickListener(this), 1));
+        listView.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(), listView, new BidItemClickListener(this), 1));
 
         refreshLayout = (MaterialRefreshLayout) rootView.findViewById(R.id.refresh);
         refreshLayout.setLoadMore(true);

@@ -7,10 +7,10 @@ import com.zalrera.android.activity.ProductDetailActivity;
 import com.zalrera.android.utils.IntentUtils;
 import com.zalrera.android.utils.RecyclerItemClickListener;
 
-class RecycleItemClickListener implements RecyclerItemClickListener.OnItemClickListener {
+class BidItemClickListener implements RecyclerItemClickListener.OnItemClickListener {
     final FirstFragment fragment;
 
-    RecycleItemClickListener(FirstFragment firstfragment) {
+    BidItemClickListener(FirstFragment firstfragment) {
         super();
         fragment = firstfragment;
     }
