@@ -51,7 +51,7 @@ public class HistoryFragment extends BaseFragment {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recyclerView = (RecyclerView) rootView.findViewById(R.id.rv_history);
         recyclerView.setLayoutManager(layoutManager);
-        DividerDecoration dividerDecoration = new DividerDecoration(1);
+        DividerDecoration dividerDecoration = new DividerDecoration(LinearLayoutManager.VERTICAL);
         dividerDecoration.setDividerHeight(1);
         dividerDecoration.setDividerColor(getActivity().getResources().getColor(R.color.line_color));
         recyclerView.addItemDecoration(dividerDecoration);

@@ -50,7 +50,7 @@ public class PictureFragment extends BaseFragment {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recyclerView = (RecyclerView) rootView.findViewById(R.id.rcl_picture);
         recyclerView.setLayoutManager(layoutManager);
-        DividerDecoration dividerDecoration = new DividerDecoration(1);
+        DividerDecoration dividerDecoration = new DividerDecoration(LinearLayoutManager.VERTICAL);
         dividerDecoration.setDividerHeight(DisplayUtil.dpToPx(getActivity(), 10.0f));
 
         PictureAdapter adapter = new PictureAdapter(getActivity(), imageUrls);
