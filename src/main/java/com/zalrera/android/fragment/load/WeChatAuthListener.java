@@ -39,4 +39,4 @@ class WeChatAuthListener implements UMAuthListener {
     public void onCancel(SHARE_MEDIA share_media, int action) {
 
     }
-};
+}
