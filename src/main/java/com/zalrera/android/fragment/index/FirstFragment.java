@@ -81,7 +81,7 @@ public class FirstFragment extends BaseFragment {
         listView = ((MyListenerRecycleView) rootView.findViewById(R.id.lv));
         listView.setLayoutManager(layoutManager);
         listView.setOnScrollViewListener(new RecycleScrollListener(this));
-        listView.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(), listView, new RecycleItemClickListener(this), 1));
+        listView.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(), listView, new BidItemClickListener(this), 1));
 
         refreshLayout = (MaterialRefreshLayout) rootView.findViewById(R.id.refresh);
         refreshLayout.setLoadMore(true);
@@ -119,9 +119,9 @@ public class FirstFragment extends BaseFragment {
         loadIndex(0);
     }
 
-    public void loadIndex(int endIndex) {
+    public void loadIndex(int type) {
         final String url = ApiConstants.BASE_URL + "index";
-        final IndexParser indexParser = new IndexDataCallback(this, getActivity(), false, false, endIndex);
+        final IndexParser indexParser = new IndexDataCallback(this, getActivity(), false, false, type);
 
         indexParser.setCache(true, url);
         indexParser.setAutoCheck(false);

@@ -36,8 +36,7 @@ public class LoginFragment extends BaseFragment implements View.OnFocusChangeLis
     private UMAuthListener authListener = new WeChatAuthListener(this);
 
     public static LoginFragment newInstance() {
-        LoginFragment fragment = new LoginFragment();
-        return fragment;
+        return new LoginFragment();
     }
 
     @Override
@@ -116,11 +115,11 @@ public class LoginFragment extends BaseFragment implements View.OnFocusChangeLis
     }
 
     @Override
-    public void onFocusChange(View view, boolean b) {
+    public void onFocusChange(View view, boolean hasFocus) {
         switch (view.getId()) {
             case R.id.et_login_phone:
             case R.id.et_login_secret:
-                ((LoginActivity)getActivity()).hideHeaderIfNeeded(b);
+                ((LoginActivity)getActivity()).hideHeaderIfNeeded(hasFocus);
                 break;
             default:
                 break;
