@@ -75,11 +75,11 @@ public class RiskAssessmentNextActivity extends BaseFragmentActivity {
 	/**
 	 * True when page 6 was answered with score 0, which sends the user through pages 7 and 8.
 	 */
-	boolean skippedSixth=false;
+	boolean sixthScoredZero=false;
 	/**
 	 * The same rule for page 9 and page 10.
 	 */
-	boolean skippedNinth=false;
+	boolean ninthScoredZero=false;
 	Handler handler =new RiskNextHandler(this);
 
 	@Override
@@ -188,9 +188,9 @@ public class RiskAssessmentNextActivity extends BaseFragmentActivity {
 			// to page 6 (item 5) and page 11 to page 9 (item 8) when the sub-questions were jumped
 			// over.
 			if(currentPage>1){
-				if(currentPage==9&&!skippedSixth){
+				if(currentPage==9&&!sixthScoredZero){
 					viewPager.setCurrentItem(currentPage-4,false);
-				}else if(currentPage==11&&!skippedNinth){
+				}else if(currentPage==11&&!ninthScoredZero){
 					viewPager.setCurrentItem(currentPage-3,false);
 				}else{
 					viewPager.setCurrentItem(currentPage-2,false);
@@ -236,9 +236,9 @@ public class RiskAssessmentNextActivity extends BaseFragmentActivity {
 	 * 9, and +1 from page 9 lands on page 11.
 	 */
 	final void advanceToPage() {
-		if(currentPage==6&&!skippedSixth){
+		if(currentPage==6&&!sixthScoredZero){
 			viewPager.setCurrentItem(currentPage+2,false);
-		}else if(currentPage==9&&!skippedNinth){
+		}else if(currentPage==9&&!ninthScoredZero){
 			viewPager.setCurrentItem(currentPage +1,false);
 		}else{
 			viewPager.setCurrentItem(currentPage ,false);

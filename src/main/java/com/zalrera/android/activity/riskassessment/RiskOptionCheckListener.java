@@ -38,9 +38,9 @@ class RiskOptionCheckListener implements RadioGroup.OnCheckedChangeListener {
 				}
 				if(activity.currentPage==6){
 					if(scores[i]==0){
-						activity.skippedSixth=true;
+						activity.sixthScoredZero=true;
 					}else{
-						activity.skippedSixth=false;
+						activity.sixthScoredZero=false;
 						if(activity.selectedScores.size()>=9){
 							// Jumped pages 7–8 must score 0. They are inserted when missing so
 							// page 9's score still lands in slot 9.
@@ -56,9 +56,9 @@ class RiskOptionCheckListener implements RadioGroup.OnCheckedChangeListener {
 				}
 				if(activity.currentPage==9){
 					if(scores[i]==0){
-						activity.skippedNinth=true;
+						activity.ninthScoredZero=true;
 					}else{
-						activity.skippedNinth=false;
+						activity.ninthScoredZero=false;
 						if(activity.selectedScores.size()>=11){
 							// The same for jumped page 10, so page 11 lands in slot 11.
 							activity.selectedScores.set(10, 0);
