@@ -100,12 +100,12 @@ public class SettingsActivity extends BaseActivity {
     private void showHeadDialog() {
         imageDialog = new CustomPopupWindow();
         imageDialog.showBottomPopup(this, headImageView, R.layout.head_up_dialog);
-        View httpImageView = imageDialog.getContentView().findViewById(R.id.btn_take_cancel);
-        httpImageView.setOnClickListener(new SettingsDialogDismissListener(this));
-        View photoImageView = imageDialog.getContentView().findViewById(R.id.btn_pick_photo);
-        photoImageView.setOnClickListener(new SettingsPickPhotoClickListener(this));
-        View cameraImageView = imageDialog.getContentView().findViewById(R.id.btn_take_photo);
-        cameraImageView.setOnClickListener(new SettingsCameraClickListener(this));
+        View cancelButton = imageDialog.getContentView().findViewById(R.id.btn_take_cancel);
+        cancelButton.setOnClickListener(new SettingsDialogDismissListener(this));
+        View pickPhotoButton = imageDialog.getContentView().findViewById(R.id.btn_pick_photo);
+        pickPhotoButton.setOnClickListener(new SettingsPickPhotoClickListener(this));
+        View takePhotoButton = imageDialog.getContentView().findViewById(R.id.btn_take_photo);
+        takePhotoButton.setOnClickListener(new SettingsCameraClickListener(this));
     }
 
     public void startCamera(Activity activity, int code) {
