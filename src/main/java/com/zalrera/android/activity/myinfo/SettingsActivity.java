@@ -222,10 +222,10 @@ public class SettingsActivity extends BaseActivity {
         startActivityForResult(cropIntent, REQUEST_CROP);
     }
 
-    private static final int REQUEST_CAPTURE = 16;
-    private static final int REQUEST_PICK = 17;
+    static final int REQUEST_CAPTURE = 16;
+    static final int REQUEST_PICK = 17;
     private static final int REQUEST_CROP = 18;
-    private static final int REQUEST_CAMERA_PERMISSION = 2;
+    static final int REQUEST_CAMERA_PERMISSION = 2;
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions,int[] grantResults) {
         switch (requestCode){

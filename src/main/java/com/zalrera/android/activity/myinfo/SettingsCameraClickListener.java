@@ -24,12 +24,12 @@ class SettingsCameraClickListener implements View.OnClickListener {
         if (Build.VERSION.SDK_INT >= 23) {
             if (ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                 // Request code 2 identifies this request in the activity's permission result.
-                ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.CAMERA}, 2);
+                ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.CAMERA}, SettingsActivity.REQUEST_CAMERA_PERMISSION);
             } else {
-                activity.startCamera(activity,16);
+                activity.startCamera(activity, SettingsActivity.REQUEST_CAPTURE);
             }
         } else {
-            activity.startCamera(activity,16);
+            activity.startCamera(activity, SettingsActivity.REQUEST_CAPTURE);
         }
     }
 }

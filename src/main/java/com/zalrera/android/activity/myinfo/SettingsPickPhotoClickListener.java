@@ -22,6 +22,6 @@ class SettingsPickPhotoClickListener implements View.OnClickListener {
         }
         Intent intent = new Intent(Intent.ACTION_PICK);
         intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
-        activity.startActivityForResult(intent, 17);
+        activity.startActivityForResult(intent, SettingsActivity.REQUEST_PICK);
     }
 }
