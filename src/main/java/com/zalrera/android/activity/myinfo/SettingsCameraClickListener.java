@@ -21,7 +21,7 @@ class SettingsCameraClickListener implements View.OnClickListener {
             activity.imageDialog.dismiss();
         }
         // Runtime permission applies only from API 23; below it, the camera starts at once.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                 // Request code 2 identifies this request in the activity's permission result.
                 ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.CAMERA}, SettingsActivity.REQUEST_CAMERA_PERMISSION);

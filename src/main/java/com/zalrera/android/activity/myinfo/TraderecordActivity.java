@@ -1,6 +1,7 @@
 package com.zalrera.android.activity.myinfo;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -119,7 +120,7 @@ public class TraderecordActivity extends BaseActivity {
                 popItem5View, popItem6View};
         popItemViews[Integer.parseInt(typeFilter)].setSelected(true);
         // 设置PopupWindow的背景
-        ColorDrawable dw = new ColorDrawable(0xffffffff);
+        ColorDrawable dw = new ColorDrawable(Color.WHITE);
         filterPopup.setAnimationStyle(R.style.AnimationNo);
         filterPopup.setBackgroundDrawable(dw);
         filterPopup.showAsDropDown(findViewById(R.id.in_traderecord), 0, 0);

@@ -3,6 +3,7 @@ package com.zalrera.android.activity.riskassessment;
 import android.content.res.Resources;
 import android.os.Handler;
 import android.support.v4.view.PagerAdapter;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -151,7 +152,7 @@ public class RiskAssessmentNextActivity extends BaseFragmentActivity {
 				radio.setText(optionNames[j]);
 				radio.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
 				radio.setTextColor(res.getColor(R.color.gray9));
-				radio.setTextSize(1, 14);
+				radio.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
 				radioGroup.addView(radio, lineParam);
 				// Dividers go between options, never after the last one.
 				if (j < optionNames.length - 1) {
