@@ -6,8 +6,6 @@ import android.view.View;
 import com.zalrera.android.utils.IntentUtils;
 import com.zalrera.android.utils.RecyclerItemClickListener;
 
-import java.io.Serializable;
-
 /**
  * Opens the detail of a tapped trade record; long presses do nothing.
  */
@@ -28,9 +26,8 @@ class TradeRecordItemClickListener implements RecyclerItemClickListener.OnItemCl
         // Taps are ignored while records is null or empty.
         if (activity.records != null && activity.records.size() != 0) {
             Bundle bundle = new Bundle();
-            // The cast requires the record to implement Serializable; the detail screen opens with
-            // request code 1.
-            bundle.putSerializable("data",(Serializable) activity.records.get(position));
+            // The detail screen opens with request code 1.
+            bundle.putSerializable("data", activity.records.get(position));
             IntentUtils.startActivityForResultWithBundle(activity,TraderecordDetailActivity.class,bundle,1);
         }
     }
