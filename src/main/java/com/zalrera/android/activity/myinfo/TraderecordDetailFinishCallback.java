@@ -10,8 +10,8 @@ import com.zalrera.android.utils.ToastHelper;
 
 class TraderecordDetailFinishCallback extends RegisterParser {
 	final TraderecordDetailActivity activity;
-	TraderecordDetailFinishCallback(TraderecordDetailActivity activity, Activity a,boolean dialog) {
-		super(a,dialog);
+	TraderecordDetailFinishCallback(TraderecordDetailActivity activity, Activity context, boolean gestureVerify) {
+		super(context, gestureVerify);
 		this.activity=activity;
 	}
 	@Override

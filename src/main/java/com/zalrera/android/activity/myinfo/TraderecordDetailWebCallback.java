@@ -13,8 +13,8 @@ import com.zalrera.android.utils.ToastHelper;
 
 class TraderecordDetailWebCallback extends RegisterParser {
     final TraderecordDetailActivity activity;
-	TraderecordDetailWebCallback(TraderecordDetailActivity activity, Activity a,boolean dialog) {
-		super(a,dialog);
+	TraderecordDetailWebCallback(TraderecordDetailActivity activity, Activity context, boolean gestureVerify) {
+		super(context, gestureVerify);
 		this.activity=activity;
 	}
 	@Override

@@ -10,8 +10,8 @@ import com.zalrera.android.domain.TraderecordDomain;
 class TraderecordLoadCallback extends TraderecordParser {
 	final TraderecordActivity activity;
 
-	TraderecordLoadCallback(TraderecordActivity activity, Activity a) {
-		super(a);
+	TraderecordLoadCallback(TraderecordActivity activity, Activity context) {
+		super(context);
 		this.activity = activity;
 	}
 

@@ -12,8 +12,8 @@ import com.zalrera.android.utils.ToastHelper;
 class UnBindAdvisorCallback  extends RegisterParser {
 	final UnBindConfirmListener owner;
 
-	UnBindAdvisorCallback(UnBindConfirmListener owner,Activity a, boolean dialog) {
-		super(a,dialog);
+	UnBindAdvisorCallback(UnBindConfirmListener owner, Activity context, boolean gestureVerify) {
+		super(context, gestureVerify);
 		this.owner=owner;
 	}
 

@@ -10,8 +10,8 @@ import com.zalrera.android.utils.IntentUtils;
 
 class RiskSubmitCallback extends RegisterParser {
     final RiskAssessmentNextActivity activity;
-	RiskSubmitCallback(RiskAssessmentNextActivity activity, Activity a) {
-		super(a);
+	RiskSubmitCallback(RiskAssessmentNextActivity activity, Activity context) {
+		super(context);
 		this.activity=activity;
 	}
 
