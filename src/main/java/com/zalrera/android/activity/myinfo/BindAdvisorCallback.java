@@ -14,8 +14,8 @@ import com.zalrera.android.utils.ToastHelper;
 class BindAdvisorCallback extends RegisterParser {
     final BindAdvisorActivity activity;
 
-    BindAdvisorCallback(BindAdvisorActivity activity, Activity context, boolean showProgress) {
-        super(context, showProgress);
+    BindAdvisorCallback(BindAdvisorActivity activity, Activity context, boolean gestureVerify) {
+        super(context, gestureVerify);
         this.activity = activity;
     }
     @Override

@@ -15,8 +15,8 @@ import com.zalrera.android.utils.ToastHelper;
 class BindEmailCallback extends RegisterParser {
     final BindEmailActivity activity;
 
-    BindEmailCallback(BindEmailActivity activity, Activity context, boolean showProgress) {
-        super(context, showProgress);
+    BindEmailCallback(BindEmailActivity activity, Activity context, boolean gestureVerify) {
+        super(context, gestureVerify);
         this.activity = activity;
     }
 

@@ -12,8 +12,8 @@ import com.zalrera.android.zalrera.MyApplication;
 class SettingsModeCallback extends RegisterParser {
     final SettingsActivity activity;
 
-    SettingsModeCallback(SettingsActivity activity, Activity context, boolean showProgress) {
-        super(context, showProgress);
+    SettingsModeCallback(SettingsActivity activity, Activity context, boolean gestureVerify) {
+        super(context, gestureVerify);
         this.activity = activity;
     }
 

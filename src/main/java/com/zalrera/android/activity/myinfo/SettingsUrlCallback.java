@@ -15,8 +15,8 @@ import java.net.URLDecoder;
 class SettingsUrlCallback extends RegisterParser {
     final SettingsActivity activity;
 
-    SettingsUrlCallback(SettingsActivity activity, Activity context, boolean showProgress) {
-        super(context, showProgress);
+    SettingsUrlCallback(SettingsActivity activity, Activity context, boolean gestureVerify) {
+        super(context, gestureVerify);
         this.activity = activity;
     }
 

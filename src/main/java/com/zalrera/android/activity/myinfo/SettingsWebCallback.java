@@ -15,8 +15,8 @@ import java.net.URLDecoder;
 class SettingsWebCallback extends RegisterParser {
     final SettingsActivity activity;
 
-    SettingsWebCallback(SettingsActivity activity, Activity context, boolean showProgress) {
-        super(context, showProgress);
+    SettingsWebCallback(SettingsActivity activity, Activity context, boolean gestureVerify) {
+        super(context, gestureVerify);
         this.activity = activity;
     }
 

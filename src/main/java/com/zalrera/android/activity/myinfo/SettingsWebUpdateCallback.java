@@ -10,8 +10,8 @@ import com.zalrera.android.utils.IntentUtils;
 class SettingsWebUpdateCallback extends RegisterParser {
     final SettingsActivity activity;
 
-    SettingsWebUpdateCallback(SettingsActivity activity, Activity context, boolean showProgress) {
-        super(context, showProgress);
+    SettingsWebUpdateCallback(SettingsActivity activity, Activity context, boolean gestureVerify) {
+        super(context, gestureVerify);
         this.activity = activity;
     }
 

@@ -22,8 +22,8 @@ import java.util.List;
 class TenderRecordDetailCallback extends DetailPayBackParser {
     final MyTenderRecordDetailActivity activity;
 
-    TenderRecordDetailCallback(MyTenderRecordDetailActivity activity, Activity context, boolean showProgress) {
-        super(context, showProgress);
+    TenderRecordDetailCallback(MyTenderRecordDetailActivity activity, Activity context, boolean gestureVerify) {
+        super(context, gestureVerify);
         this.activity = activity;
     }
 

@@ -14,8 +14,8 @@ import com.zalrera.android.utils.ToastHelper;
 class TenderRecordLinkCallback extends RegisterParser {
     final MyTenderRecordDetailActivity activity;
 
-    TenderRecordLinkCallback(MyTenderRecordDetailActivity activity, Activity context, boolean showProgress) {
-        super(context, showProgress);
+    TenderRecordLinkCallback(MyTenderRecordDetailActivity activity, Activity context, boolean gestureVerify) {
+        super(context, gestureVerify);
         this.activity = activity;
     }
 

@@ -17,8 +17,8 @@ import okhttp3.Call;
 class WithDrawCallback extends RegisterParser {
     final WithDrawActivity activity;
 
-    WithDrawCallback(WithDrawActivity activity, Activity context, boolean showProgress) {
-        super(context, showProgress);
+    WithDrawCallback(WithDrawActivity activity, Activity context, boolean gestureVerify) {
+        super(context, gestureVerify);
         this.activity = activity;
     }
 
