@@ -117,8 +117,7 @@ public class RiskAssessmentNextActivity extends BaseFragmentActivity {
 		progressText = (TextView) findViewById(R.id.tv_risknext_progress);
 		progressBar = (ProgressBar) findViewById(R.id.pb_risknext_progress);
 		buildPages();
-		RiskPagerAdapter myAdapt = new RiskPagerAdapter();
-		viewPager.setAdapter(myAdapt);
+		viewPager.setAdapter(new RiskPagerAdapter());
 		prevButton = (TextView) findViewById(R.id.tv_risk_pre);
 		prevButton.setEnabled(false);
 		nextButton = (TextView) findViewById(R.id.tv_risk_next);
@@ -164,8 +163,7 @@ public class RiskAssessmentNextActivity extends BaseFragmentActivity {
 			}
 			// The listener finds the chosen option by its label text, so labels within one
 			// question must be distinct.
-			RiskOptionCheckListener myCheckListener=new RiskOptionCheckListener(this,optionNames,radioGroup,score);
-			radioGroup.setOnCheckedChangeListener(myCheckListener);
+			radioGroup.setOnCheckedChangeListener(new RiskOptionCheckListener(this,optionNames,radioGroup,score));
 			pageViews.add(view);
 		}
 	}
