@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.net.http.client.HttpBuilderClient;
 import com.zalrera.android.R;
+import com.zalrera.android.adapter.BankCardAdapter;
 import com.zalrera.android.base.BaseActivity;
 import com.zalrera.android.domain.MyBankCardDemoin;
 import com.zalrera.android.utils.ApiConstants;
@@ -20,7 +21,7 @@ public class MyBankCardActivity extends BaseActivity {
 
     private RelativeLayout addLayout;
     RecyclerView bankCardList;
-    com.zalrera.android.adapter.BankCardAdapter adapter;
+    BankCardAdapter adapter;
     List<MyBankCardDemoin.DetailEntity> details;
 
     @Override
