@@ -93,7 +93,7 @@ public class SettingsActivity extends BaseActivity {
         loadUserInfo();
     }
     private void loadUserInfo() {
-        HttpBuilderClient.get().url(ApiConstants.FUND_PASSWORD_URL + "userLevel").addParams("token", AppConfig.getToken()).build().execute(new SettingsModeCallback(this,this,false));
+        HttpBuilderClient.get().url(ApiConstants.FUND_PASSWORD_URL + "userLevel").addParams("token", AppConfig.getToken()).build().execute(new SettingsUserLevelCallback(this,this,false));
         HttpBuilderClient.get().url(ApiConstants.MY_ACCOUNT_URL + "settings").addParams("token", AppConfig.getToken()).build().execute(new SettingsInfoCallback(this,this));
     }
 

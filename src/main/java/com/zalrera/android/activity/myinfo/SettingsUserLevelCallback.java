@@ -7,12 +7,12 @@ import com.zalrera.android.domain.RegisterDomain;
 import com.zalrera.android.zalrera.MyApplication;
 
 /**
- * Stores the setting mode from the response and updates the label of sinaPayView.
+ * Stores the user level from the response and updates the label of sinaPayView.
  */
-class SettingsModeCallback extends RegisterParser {
+class SettingsUserLevelCallback extends RegisterParser {
     final SettingsActivity activity;
 
-    SettingsModeCallback(SettingsActivity activity, Activity context, boolean gestureVerify) {
+    SettingsUserLevelCallback(SettingsActivity activity, Activity context, boolean gestureVerify) {
         super(context, gestureVerify);
         this.activity = activity;
     }
