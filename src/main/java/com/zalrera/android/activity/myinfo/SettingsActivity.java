@@ -93,19 +93,19 @@ public class SettingsActivity extends BaseActivity {
         loadUserInfo();
     }
     private void loadUserInfo() {
-        HttpBuilderClient.get().url(ApiConstants.FUND_PASSWORD_URL + "userLevel").addParams("token", AppConfig.getToken()).build().execute(new SettingsModeCallback(this,this,false));
+        HttpBuilderClient.get().url(ApiConstants.FUND_PASSWORD_URL + "userLevel").addParams("token", AppConfig.getToken()).build().execute(new SettingsUserLevelCallback(this,this,false));
         HttpBuilderClient.get().url(ApiConstants.MY_ACCOUNT_URL + "settings").addParams("token", AppConfig.getToken()).build().execute(new SettingsInfoCallback(this,this));
     }
 
     private void showHeadDialog() {
         imageDialog = new CustomPopupWindow();
         imageDialog.showBottomPopup(this, headImageView, R.layout.head_up_dialog);
-        View httpImageView = imageDialog.getContentView().findViewById(R.id.btn_take_cancel);
-        httpImageView.setOnClickListener(new SettingsDialogDismissListener(this));
-        View photoImageView = imageDialog.getContentView().findViewById(R.id.btn_pick_photo);
-        photoImageView.setOnClickListener(new SettingsPickPhotoClickListener(this));
-        View cameraImageView = imageDialog.getContentView().findViewById(R.id.btn_take_photo);
-        cameraImageView.setOnClickListener(new SettingsCameraClickListener(this));
+        View cancelButton = imageDialog.getContentView().findViewById(R.id.btn_take_cancel);
+        cancelButton.setOnClickListener(new SettingsDialogDismissListener(this));
+        View pickPhotoButton = imageDialog.getContentView().findViewById(R.id.btn_pick_photo);
+        pickPhotoButton.setOnClickListener(new SettingsPickPhotoClickListener(this));
+        View takePhotoButton = imageDialog.getContentView().findViewById(R.id.btn_take_photo);
+        takePhotoButton.setOnClickListener(new SettingsCameraClickListener(this));
     }
 
     public void startCamera(Activity activity, int code) {
@@ -222,10 +222,10 @@ public class SettingsActivity extends BaseActivity {
         startActivityForResult(cropIntent, REQUEST_CROP);
     }
 
-    private static final int REQUEST_CAPTURE = 16;
-    private static final int REQUEST_PICK = 17;
+    static final int REQUEST_CAPTURE = 16;
+    static final int REQUEST_PICK = 17;
     private static final int REQUEST_CROP = 18;
-    private static final int REQUEST_CAMERA_PERMISSION = 2;
+    static final int REQUEST_CAMERA_PERMISSION = 2;
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions,int[] grantResults) {
         switch (requestCode){

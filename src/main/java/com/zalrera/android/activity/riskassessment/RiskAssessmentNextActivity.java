@@ -3,6 +3,7 @@ package com.zalrera.android.activity.riskassessment;
 import android.content.res.Resources;
 import android.os.Handler;
 import android.support.v4.view.PagerAdapter;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -75,11 +76,11 @@ public class RiskAssessmentNextActivity extends BaseFragmentActivity {
 	/**
 	 * True when page 6 was answered with score 0, which sends the user through pages 7 and 8.
 	 */
-	boolean skippedSixth=false;
+	boolean sixthScoredZero=false;
 	/**
 	 * The same rule for page 9 and page 10.
 	 */
-	boolean skippedNinth=false;
+	boolean ninthScoredZero=false;
 	Handler handler =new RiskNextHandler(this);
 
 	@Override
@@ -116,8 +117,7 @@ public class RiskAssessmentNextActivity extends BaseFragmentActivity {
 		progressText = (TextView) findViewById(R.id.tv_risknext_progress);
 		progressBar = (ProgressBar) findViewById(R.id.pb_risknext_progress);
 		buildPages();
-		RiskPagerAdapter myAdapt = new RiskPagerAdapter();
-		viewPager.setAdapter(myAdapt);
+		viewPager.setAdapter(new RiskPagerAdapter());
 		prevButton = (TextView) findViewById(R.id.tv_risk_pre);
 		prevButton.setEnabled(false);
 		nextButton = (TextView) findViewById(R.id.tv_risk_next);
@@ -151,7 +151,7 @@ public class RiskAssessmentNextActivity extends BaseFragmentActivity {
 				radio.setText(optionNames[j]);
 				radio.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
 				radio.setTextColor(res.getColor(R.color.gray9));
-				radio.setTextSize(1, 14);
+				radio.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
 				radioGroup.addView(radio, lineParam);
 				// Dividers go between options, never after the last one.
 				if (j < optionNames.length - 1) {
@@ -163,8 +163,7 @@ public class RiskAssessmentNextActivity extends BaseFragmentActivity {
 			}
 			// The listener finds the chosen option by its label text, so labels within one
 			// question must be distinct.
-			RiskOptionCheckListener myCheckListener=new RiskOptionCheckListener(this,optionNames,radioGroup,score);
-			radioGroup.setOnCheckedChangeListener(myCheckListener);
+			radioGroup.setOnCheckedChangeListener(new RiskOptionCheckListener(this,optionNames,radioGroup,score));
 			pageViews.add(view);
 		}
 	}
@@ -188,9 +187,9 @@ public class RiskAssessmentNextActivity extends BaseFragmentActivity {
 			// to page 6 (item 5) and page 11 to page 9 (item 8) when the sub-questions were jumped
 			// over.
 			if(currentPage>1){
-				if(currentPage==9&&!skippedSixth){
+				if(currentPage==9&&!sixthScoredZero){
 					viewPager.setCurrentItem(currentPage-4,false);
-				}else if(currentPage==11&&!skippedNinth){
+				}else if(currentPage==11&&!ninthScoredZero){
 					viewPager.setCurrentItem(currentPage-3,false);
 				}else{
 					viewPager.setCurrentItem(currentPage-2,false);
@@ -236,9 +235,9 @@ public class RiskAssessmentNextActivity extends BaseFragmentActivity {
 	 * 9, and +1 from page 9 lands on page 11.
 	 */
 	final void advanceToPage() {
-		if(currentPage==6&&!skippedSixth){
+		if(currentPage==6&&!sixthScoredZero){
 			viewPager.setCurrentItem(currentPage+2,false);
-		}else if(currentPage==9&&!skippedNinth){
+		}else if(currentPage==9&&!ninthScoredZero){
 			viewPager.setCurrentItem(currentPage +1,false);
 		}else{
 			viewPager.setCurrentItem(currentPage ,false);

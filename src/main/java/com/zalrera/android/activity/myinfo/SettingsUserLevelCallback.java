@@ -7,13 +7,13 @@ import com.zalrera.android.domain.RegisterDomain;
 import com.zalrera.android.zalrera.MyApplication;
 
 /**
- * Stores the setting mode from the response and updates the label of sinaPayView.
+ * Stores the user level from the response and updates the label of sinaPayView.
  */
-class SettingsModeCallback extends RegisterParser {
+class SettingsUserLevelCallback extends RegisterParser {
     final SettingsActivity activity;
 
-    SettingsModeCallback(SettingsActivity activity, Activity context, boolean showProgress) {
-        super(context, showProgress);
+    SettingsUserLevelCallback(SettingsActivity activity, Activity context, boolean gestureVerify) {
+        super(context, gestureVerify);
         this.activity = activity;
     }
 
