@@ -68,7 +68,7 @@ public class CommonUtils {
     /**
      * Checks an e-mail address.
      */
-    public static boolean matchesBlankPattern(String email) {
+    public static boolean isEmail(String email) {
         return email != null && Pattern.matches("[\\w.+-]+@[\\w-]+(\\.[\\w-]+)+", email);
     }
 

@@ -79,7 +79,7 @@ public class WantTalkActivity extends BaseActivity {
 				return;
 			}
 
-			if(!TextUtils.isEmpty(emailEdit.getText().toString().trim()) && !CommonUtils.matchesBlankPattern(emailEdit.getText().toString().trim()))
+			if(!TextUtils.isEmpty(emailEdit.getText().toString().trim()) && !CommonUtils.isEmail(emailEdit.getText().toString().trim()))
 			{
 				ToastHelper.showToast(this, "请输入正确的邮箱");
 				return;

@@ -65,7 +65,7 @@ public class BindEmailActivity extends BaseActivity {
                 break;
 
             case R.id.tv_bindemail_ok:
-                if(!CommonUtils.matchesBlankPattern(emailInput.getText().toString().trim())) {
+                if(!CommonUtils.isEmail(emailInput.getText().toString().trim())) {
                     ToastHelper.showToast(this, "请输入正确的邮箱");
                 } else {
                     HttpBuilderClient.get()
