@@ -112,7 +112,7 @@ public class RiskAssessmentNextActivity extends BaseFragmentActivity {
 		commitButton.setEnabled(false);
 		// Swiping is off, so pages change only through the buttons and the auto-advance, which
 		// apply the skip rules.
-		viewPager.setScrollble(false);
+		viewPager.setScrollable(false);
 		progressText = (TextView) findViewById(R.id.tv_risknext_progress);
 		progressBar = (ProgressBar) findViewById(R.id.pb_risknext_progress);
 		buildPages();
