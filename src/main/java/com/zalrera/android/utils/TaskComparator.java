@@ -12,12 +12,12 @@ class TaskComparator implements Comparator {
     }
 
     @Override
-    public int compare(Object arg0, Object arg1) {
-        return compareTasks((Runnable)arg0, (Runnable)arg1);
+    public int compare(Object first, Object second) {
+        return compareTasks((Runnable)first, (Runnable)second);
     }
 
-    public int compareTasks(Runnable arg0, Runnable arg1) {
+    public int compareTasks(Runnable first, Runnable second) {
         //按照任务对象的hashcode排序
-        return arg0.hashCode() > arg1.hashCode() ? 1 : -1;
+        return first.hashCode() > second.hashCode() ? 1 : -1;
     }
 }
