@@ -19,8 +19,8 @@ public class LoadingDialogHelper {
 		LinearLayout layout = (LinearLayout) v.findViewById(R.id.dialog_view);//加载布局
 
 		ImageView img = (ImageView) v.findViewById(R.id.img);
-		Animation hyperspaceJumpAnimation = AnimationUtils.loadAnimation(context, R.anim.loading_animation);
-		img.startAnimation(hyperspaceJumpAnimation);
+		Animation loadingAnimation = AnimationUtils.loadAnimation(context, R.anim.loading_animation);
+		img.startAnimation(loadingAnimation);
 
 		// The animation is already running before the dialog is shown.
 		Dialog loadingDialog = new Dialog(context, R.style.loading_dialog);//创建自定义样式dialog
