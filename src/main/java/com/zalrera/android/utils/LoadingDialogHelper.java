@@ -25,8 +25,8 @@ public class LoadingDialogHelper {
 		// The animation is already running before the dialog is shown.
 		Dialog loadingDialog = new Dialog(context, R.style.loading_dialog);//创建自定义样式dialog
 		loadingDialog.setCancelable(false);// 不可以用“返回键”取消
-		// -1 is MATCH_PARENT, so the content fills the dialog both ways.
-		loadingDialog.setContentView(layout, new LinearLayout.LayoutParams(-1, -1));
+		// The content fills the dialog both ways.
+		loadingDialog.setContentView(layout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 		return loadingDialog;
 
 	}
