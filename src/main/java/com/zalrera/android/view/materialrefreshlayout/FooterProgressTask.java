@@ -6,8 +6,8 @@ package com.zalrera.android.view.materialrefreshlayout;
 class FooterProgressTask implements Runnable {
     final MaterialFooterView footerView;
 
-    FooterProgressTask(MaterialFooterView header) {
-        footerView = header;
+    FooterProgressTask(MaterialFooterView footer) {
+        footerView = footer;
     }
 
     public void run() {
