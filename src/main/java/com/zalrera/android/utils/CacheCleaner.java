@@ -63,13 +63,11 @@ public class CacheCleaner {
 
         double megaByte = kiloByte / 1024;
         if (megaByte < 1) {
-            BigDecimal result1 = new BigDecimal(Double.toString(kiloByte));
-            return result1.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString() + "K";
+            return new BigDecimal(Double.toString(kiloByte)).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString() + "K";
         }
 
         double gigaByte = megaByte / 1024;
-        BigDecimal result2 = new BigDecimal(Double.toString(megaByte));
-        return result2.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString() + "M";
+        return new BigDecimal(Double.toString(megaByte)).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString() + "M";
     }
 
     /**
@@ -90,8 +88,7 @@ public class CacheCleaner {
      */
     public static boolean deleteDatabaseByName(Context context, String databaseName) {
         // 官方提供的方法
-        boolean deleteDatabase = context.deleteDatabase(databaseName);
-        return deleteDatabase;
+        return context.deleteDatabase(databaseName);
     }
 
     public static void clearFilesDir(Context context) {

@@ -30,8 +30,7 @@ public class Md5Hash {
     public static byte[] md5(byte[] dataToVerify)
     {
         MessageDigest digest = newMd5Digest();
-        byte[] newHash = digest.digest(dataToVerify);
-        return newHash;
+        return digest.digest(dataToVerify);
     }
 
     public static String md5Hex(String dataToVerify)

@@ -27,13 +27,11 @@ public class NumberFormatter {
 	 * @return
 	 */
 	public static BigDecimal toScaledBigDecimal(String s) {
-		BigDecimal bg;
 		if (s.startsWith(".")) {
 			s += "0";
 		}
 		// Rounds half up from the exact decimal string, so "1.005" gives 1.01. A null s throws.
-		bg = new BigDecimal(s).setScale(2, BigDecimal.ROUND_HALF_UP);
-		return bg;
+		return new BigDecimal(s).setScale(2, BigDecimal.ROUND_HALF_UP);
 	}
 
 	/**
