@@ -75,15 +75,15 @@ public class TextFormatter {
     }
 
     public static String describeInvestmentRule(int calcType) {
-        String describtion;
+        String description;
         // Every calcType currently gets the same text.
         switch (calcType) {
             case 1:
             default:
-                describtion = "投资当日15点之前成功支付，按T+1计息，15点之后成功支付，按T+2计息";
+                description = "投资当日15点之前成功支付，按T+1计息，15点之后成功支付，按T+2计息";
                 break;
         }
-        return describtion;
+        return description;
     }
 
     public static String truncate(String name) {
