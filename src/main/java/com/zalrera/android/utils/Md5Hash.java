@@ -27,20 +27,20 @@ public class Md5Hash {
         return MessageDigest.isEqual(newHash, md5);
     }
 
-    public static byte[] md5(byte[] dataToVerify)
+    public static byte[] md5(byte[] data)
     {
         MessageDigest digest = newMd5Digest();
-        return digest.digest(dataToVerify);
+        return digest.digest(data);
     }
 
-    public static String md5Hex(String dataToVerify)
+    public static String md5Hex(String text)
     {
         String result =new String();
         MessageDigest digest=null;
         try {
             digest = MessageDigest.getInstance("MD5");
             // Uses the platform default charset, so hashes of non-ASCII text depend on it.
-            digest.update(dataToVerify.getBytes());
+            digest.update(text.getBytes());
             byte[] encryption = digest.digest();
             StringBuffer strBuf = new StringBuffer("");
             for (int i = 0; i < encryption.length; i++) {
