@@ -22,7 +22,7 @@ class Money {
 
     static void routes(final StubServer s) {
         final State st = s.st;
-        s.r("index", false, q -> {
+        s.route("index", false, q -> {
             Map<String, Object> d = new LinkedHashMap<>();
             d.put("piggyBankLink", s.base + "h/n/piggybank");
             d.put("sinaFundYieldOne", st.data.get("piggyYield").getAsString());
@@ -46,7 +46,7 @@ class Money {
             d.put("bidInfoList", bids);
             return d;
         });
-        s.r("h/n/b/product", true, q -> {
+        s.route("h/n/b/product", true, q -> {
             State.Product p = product(st, q);
             Map<String, Object> d = new LinkedHashMap<>();
             d.put("riskAssessment", q.u != null && q.u.riskScore != null);
@@ -79,7 +79,7 @@ class Money {
             d.put("imgList", imgs);
             return d;
         });
-        s.r("h/n/b/tenderRecord", true, q -> {
+        s.route("h/n/b/tenderRecord", true, q -> {
             State.Product p = product(st, q);
             List<Map<String, Object>> all = new ArrayList<>();
             double sum = 0;
@@ -87,8 +87,8 @@ class Money {
                 String[] f = h.split(",");
                 Map<String, Object> m = new LinkedHashMap<>();
                 m.put("engptPhone", State.mask(f[0]));
-                m.put("ammount", State.m(Double.parseDouble(f[1])));
-                m.put("ammountIOS", State.m(Double.parseDouble(f[1])));
+                m.put("ammount", State.money(Double.parseDouble(f[1])));
+                m.put("ammountIOS", State.money(Double.parseDouble(f[1])));
                 m.put("tenderDate", f[2]);
                 m.put("tenderDateIOS", State.time(Long.parseLong(f[2])));
                 m.put("incomeYear", p.incomeYear);
@@ -98,12 +98,12 @@ class Money {
             Collections.sort(all, (a, b) -> Long.compare(Long.parseLong((String) b.get("tenderDate")), Long.parseLong((String) a.get("tenderDate"))));
             Map<String, Object> d = new LinkedHashMap<>();
             d.put("recordCount", String.valueOf(all.size()));
-            d.put("onlineTenderAmt", State.m(sum));
+            d.put("onlineTenderAmt", State.money(sum));
             d.put("offTenderAmt", "0.00");
             d.put("orderRecordList", q.page(all, "endIndex"));
             return d;
         });
-        s.r("hs/l/b/initTradeapp", false, q -> {
+        s.route("hs/l/b/initTradeapp", false, q -> {
             State.Product p = product(st, q);
             check(p.status() == 401, "9");
             String orderId = String.valueOf(st.id());
@@ -124,8 +124,8 @@ class Money {
                 }
             }
             Map<String, Object> d = new LinkedHashMap<>();
-            d.put("depositBal", State.m(q.u.balance));
-            d.put("residueAmount", State.m(p.residueAmount));
+            d.put("depositBal", State.money(q.u.balance));
+            d.put("residueAmount", State.money(p.residueAmount));
             d.put("starAmount", String.valueOf(p.starAmount));
             d.put("addAmount", String.valueOf(p.addAmount));
             d.put("paybackType", p.paybackType);
@@ -135,7 +135,7 @@ class Money {
             d.put("ticket", tickets.isEmpty() ? null : tickets);
             return d;
         });
-        s.r("h/n/b/payBackList/sum", true, q -> {
+        s.route("h/n/b/payBackList/sum", true, q -> {
             State.Product p = product(st, q);
             check(q.dec("amount") > 0, "0");
             check(q.u == null || q.u.fundPassword != null, "3");
@@ -143,15 +143,15 @@ class Money {
             for (State.Row r : st.plan(p, q.dec("amount"), 0, State.nextDay(System.currentTimeMillis()))) {
                 sum += r.interest;
             }
-            return State.m(sum);
+            return State.money(sum);
         });
-        s.r("h/n/b/payBackList", false, q -> payBackList(s, q, 0));
-        s.r("h/n/b/increasesRate", false, q -> {
+        s.route("h/n/b/payBackList", false, q -> payBackList(s, q, 0));
+        s.route("h/n/b/increasesRate", false, q -> {
             State.Coupon c = q.u == null ? null : st.coupon(q.u, q.get("ticketId"));
             check(c != null && c.ticketType == 2 && c.status() == 2, "0");
             return payBackList(s, q, c.ticketAmount);
         });
-        s.r("hs/l/b/tender", true, q -> {
+        s.route("hs/l/b/tender", true, q -> {
             State.Product p = product(st, q);
             State.User u = q.u;
             State.Tender pending = st.tender(u, q.get("orderId"));
@@ -188,12 +188,12 @@ class Money {
             u.tenders.add(t);
             return payForm(s, st.page(u, "tender", t.pay, t.orderId));
         });
-        s.r("hs/l/b/retender", true, q -> {
+        s.route("hs/l/b/retender", true, q -> {
             State.Tender t = st.tender(q.u, q.get("orderId"));
             check(t != null && t.status == 1, "9");
             return payForm(s, st.page(q.u, "tender", t.pay, t.orderId));
         });
-        s.r("hs/l/b/closeTrade", true, q -> {
+        s.route("hs/l/b/closeTrade", true, q -> {
             State.Tender t = st.tender(q.u, q.get("orderId"));
             check(t != null && t.status == 1, "9");
             t.status = 3;
@@ -207,25 +207,25 @@ class Money {
             t.trade.status = 3;
             return "交易已关闭";
         });
-        s.r("hs/l/uc/recharge", true, q -> {
+        s.route("hs/l/uc/recharge", true, q -> {
             check(q.dec("amount") > 0 && q.dec("amount") <= 1e7, "0");
             return payForm(s, st.page(q.u, "recharge", q.dec("amount"), 0));
         });
-        s.r("hs/l/uc/w/withdraw", true, q -> {
+        s.route("hs/l/uc/w/withdraw", true, q -> {
             double amount = q.dec("amount");
             check(amount > 0 && amount <= 50000, "0");
             check(!q.u.cards.isEmpty(), "9");
             check(amount + 2 <= q.u.balance, "6");
             q.u.balance -= amount + 2;
             st.trade(q.u, st.id(), 2, 1, -1, amount);
-            st.msg(q.u, "提现申请已受理", "提现" + State.m(amount) + "元（手续费2.00元）将转入尾号"
+            st.msg(q.u, "提现申请已受理", "提现" + State.money(amount) + "元（手续费2.00元）将转入尾号"
                     + q.u.cards.get(0).cardNum.substring(q.u.cards.get(0).cardNum.length() - 4) + "的银行卡。");
-            return Pages.html(s, "提现", "<p>提现申请已提交：" + State.m(amount) + "元，手续费2.00元，预计1-2个工作日到账。</p>"
+            return Pages.html(s, "提现", "<p>提现申请已提交：" + State.money(amount) + "元，手续费2.00元，预计1-2个工作日到账。</p>"
                     + Pages.backLink(s)).body;
         });
-        s.r("hs/l/uc/summaryapp", true, q -> summary(st, q.u));
-        s.r("hs/l/uc/summary", true, q -> summary(st, q.u));
-        s.r("hs/l/uc/traderecord", false, q -> {
+        s.route("hs/l/uc/summaryapp", true, q -> summary(st, q.u));
+        s.route("hs/l/uc/summary", true, q -> summary(st, q.u));
+        s.route("hs/l/uc/traderecord", false, q -> {
             // The filter's types are the order types, but its last entry, 6 交易关闭, names the closed orders (7).
             String type = "6".equals(q.get("type")) ? "7" : q.get("type");
             List<State.Trade> all = new ArrayList<>();
@@ -236,8 +236,8 @@ class Money {
             }
             return q.page(all, "endIndex");
         });
-        s.r("hs/l/uc/bankManage", false, q -> q.u.cards);
-        s.r("hs/l/uc/rwdapp", true, q -> {
+        s.route("hs/l/uc/bankManage", false, q -> q.u.cards);
+        s.route("hs/l/uc/rwdapp", true, q -> {
             List<Map<String, Object>> all = new ArrayList<>();
             for (State.Coupon c : q.u.coupons) {
                 if (q.get("ticketStatus").equals(String.valueOf(c.status()))) {
@@ -258,7 +258,7 @@ class Money {
             }
             return Collections.singletonMap("appMyRewardList", q.page(all, "endIndex"));
         });
-        s.r("hs/l/uc/myTenderRecord", false, q -> {
+        s.route("hs/l/uc/myTenderRecord", false, q -> {
             List<Map<String, Object>> all = new ArrayList<>();
             for (State.Tender t : q.u.tenders) {
                 if (t.status == 2 && (t.settled < st.plan(t).size() ? "1" : "3").equals(q.get("status"))) {
@@ -267,34 +267,34 @@ class Money {
             }
             return Collections.singletonMap("myTenderRecordDto", q.page(all, "endIndex"));
         });
-        s.r("hs/l/uc/myTenderRecordDetail", false, q -> {
+        s.route("hs/l/uc/myTenderRecordDetail", false, q -> {
             State.Tender t = st.tender(q.u, q.get("orderId"));
             check(t != null && t.status == 2, "0");
             List<Map<String, Object>> rows = new ArrayList<>();
             for (State.Row r : st.plan(t)) {
                 Map<String, Object> m = new LinkedHashMap<>();
                 m.put("fxsj", State.day(r.date));
-                m.put("lx", State.m(r.interest + r.jx + (r.end ? t.amount : 0)));
-                m.put("jx", t.jxq == null ? null : State.m(r.jx));
+                m.put("lx", State.money(r.interest + r.jx + (r.end ? t.amount : 0)));
+                m.put("jx", t.jxq == null ? null : State.money(r.jx));
                 rows.add(m);
             }
             return rows;
         });
-        s.r("hs/l/b/contract/view", true, q -> {
+        s.route("hs/l/b/contract/view", true, q -> {
             State.Tender t = st.tender(q.u, q.get("orderId"));
             check(t != null && t.status == 2, "0");
             return s.base + "hs/l/b/contract/page?orderId=" + t.orderId + "&token=" + q.get("token");
         });
     }
 
-    static State.Product product(State st, StubServer.Q q) {
+    static State.Product product(State st, StubServer.Request q) {
         State.Product p = st.product(q.get("bidId"));
         check(p != null, "0");
         return p;
     }
 
     /** The coupon a tender names: "9" unless it is the user's unused coupon of that type that the product takes, "7" below its minimum. */
-    static State.Coupon ticket(State st, StubServer.Q q, String key, int type, State.Product p, long amount) {
+    static State.Coupon ticket(State st, StubServer.Request q, String key, int type, State.Product p, long amount) {
         if (q.get(key).isEmpty()) {
             return null;
         }
@@ -340,7 +340,7 @@ class Money {
     }
 
     /** The plan for an amount from tomorrow on (PayBackListDomain), with the rate coupon's extra interest when jxRate > 0. */
-    static Map<String, Object> payBackList(StubServer s, StubServer.Q q, double jxRate) {
+    static Map<String, Object> payBackList(StubServer s, StubServer.Request q, double jxRate) {
         State.Product p = product(s.st, q);
         double amount = q.dec("amount"), sum = amount, jxSum = 0;
         check(amount > 0, "0");
@@ -356,12 +356,12 @@ class Money {
             m.put("intestRate", p.rate() / 100);
             m.put("rateAllDate", r.days + "天");
             m.put("rateAmount", pay);
-            m.put("rateAmountStr", State.m(pay));
+            m.put("rateAmountStr", State.money(pay));
             m.put("refundDate", r.date);
             m.put("refundDateStr", State.day(r.date));
             if (jxRate > 0) {
                 m.put("rateJxqAmount", r.jx);
-                m.put("rateJxqAmountStr", State.m(r.jx));
+                m.put("rateJxqAmountStr", State.money(r.jx));
             }
             rows.add(m);
             sum += r.interest;
@@ -370,7 +370,7 @@ class Money {
         JsonObject extend = new JsonObject();
         extend.addProperty("interestDate", State.day(State.nextDay(System.currentTimeMillis())));
         extend.addProperty("payBackDate", State.day(plan.get(plan.size() - 1).date));
-        extend.addProperty("sum", State.m(sum));
+        extend.addProperty("sum", State.money(sum));
         extend.addProperty("jxqSum", Math.round(jxSum * 100) / 100.0);
         Map<String, Object> m = s.reply("h/n/b/payBackList", 1, rows);
         m.put("extend", extend);
@@ -415,14 +415,14 @@ class Money {
         d.put("unReadMsg", String.valueOf(unread));
         d.put("totalRewardCount", String.valueOf(coupons));
         d.put("waitLottery", String.valueOf(u.lotteryChances));
-        d.put("allAssetIOS", State.m(u.balance + loan + willGain));
-        d.put("sinaDepositIOS", State.m(u.balance));
+        d.put("allAssetIOS", State.money(u.balance + loan + willGain));
+        d.put("sinaDepositIOS", State.money(u.balance));
         d.put("weekInterestRateIOS", st.data.get("piggyYield").getAsString());
-        d.put("lastDaySinaInterestIOS", State.m(u.balance * yield / 100 / 365));
-        d.put("willGainLoanIOS", State.m(loan));
-        d.put("willGainInterestIOS", State.m(willGain));
-        d.put("allTenderInterestIOS", State.m(gained));
-        d.put("hasGainInvestInterestIOS", State.m(gained));
+        d.put("lastDaySinaInterestIOS", State.money(u.balance * yield / 100 / 365));
+        d.put("willGainLoanIOS", State.money(loan));
+        d.put("willGainInterestIOS", State.money(willGain));
+        d.put("allTenderInterestIOS", State.money(gained));
+        d.put("hasGainInvestInterestIOS", State.money(gained));
         return d;
     }
 

@@ -19,7 +19,7 @@ class Pages {
 
     static void routes(final StubServer s) {
         final State st = s.st;
-        s.r("h/n/pay/", false, q -> {
+        s.route("h/n/pay/", false, q -> {
             State.Page g = q.rest.matches("\\d+") ? st.pages.get(Long.parseLong(q.rest)) : null;
             if (g == null) {
                 return new StubServer.Html(404, "没有这个支付页面", null);
@@ -40,12 +40,12 @@ class Pages {
             }
             return g.done ? new StubServer.Html(302, "", s.base + "hs/n/back/to/app") : html(s, title, payBody(s, g));
         });
-        s.r("hs/l/fundpwd/page", false, q -> passwordPage(s, q));
-        s.r("hs/l/myacc/resetpaypwd", false, q -> passwordPage(s, q));
-        s.r("hs/l/myacc/sina/page", false, q -> html(s, "新浪支付账户", "<p>姓名：" + q.u.realName + "</p><p>证件号："
+        s.route("hs/l/fundpwd/page", false, q -> passwordPage(s, q));
+        s.route("hs/l/myacc/resetpaypwd", false, q -> passwordPage(s, q));
+        s.route("hs/l/myacc/sina/page", false, q -> html(s, "新浪支付账户", "<p>姓名：" + q.u.realName + "</p><p>证件号："
                 + State.maskId(q.u.certNo) + "</p><p>手机号：" + q.u.phone
-                + "</p><p>存钱罐余额：" + State.m(q.u.balance) + "元</p><p>绑定银行卡：" + q.u.cards.size() + "张</p>" + backLink(s)));
-        s.r("hs/l/uc/lottery/page/", false, q -> {
+                + "</p><p>存钱罐余额：" + State.money(q.u.balance) + "元</p><p>绑定银行卡：" + q.u.cards.size() + "张</p>" + backLink(s)));
+        s.route("hs/l/uc/lottery/page/", false, q -> {
             String result = "";
             if ("1".equals(q.get("draw")) && q.u.lotteryChances > 0) {
                 q.u.lotteryChances--;
@@ -57,7 +57,7 @@ class Pages {
                     ? "<a href=\"" + s.base + "hs/l/uc/lottery/page/" + q.rest + "?draw=1&token=" + q.get("token") + "\">抽奖</a>" : "")
                     + backLink(s));
         });
-        s.r("hs/l/b/contract/page", false, q -> {
+        s.route("hs/l/b/contract/page", false, q -> {
             State.Tender t = st.tender(q.u, q.get("orderId"));
             StubServer.check(t != null && t.status == 2, "0");
             State.Product p = st.product(t.bidId);
@@ -67,7 +67,7 @@ class Pages {
                     + p.incomeYear + "%</p><p>期限：" + p.term + p.unit + "</p><p>起息日：" + State.day(State.nextDay(t.paidTime))
                     + "</p><p>约定还款日：" + State.day(st.plan(t).get(st.plan(t).size() - 1).date) + "</p>");
         });
-        s.r("h/n/cms/detail/", false, q -> {
+        s.route("h/n/cms/detail/", false, q -> {
             for (JsonElement e : st.data.getAsJsonArray("notices")) {
                 JsonObject n = e.getAsJsonObject();
                 if (n.get("id").getAsString().equals(q.rest)) {
@@ -76,15 +76,15 @@ class Pages {
             }
             return new StubServer.Html(404, "没有这条公告", null);
         });
-        s.r("h/n/piggybank", false, q -> html(s, "存钱罐", "<p>七日年化收益率" + st.data.get("piggyYield").getAsString()
+        s.route("h/n/piggybank", false, q -> html(s, "存钱罐", "<p>七日年化收益率" + st.data.get("piggyYield").getAsString()
                 + "%</p><p>存钱罐余额随存随取，每日计息。点击“立即投资”充值转入。</p>"));
-        s.r("h/n/invite/", false, q -> html(s, "邀请注册", "<p>您的好友" + State.mask(q.rest)
+        s.route("h/n/invite/", false, q -> html(s, "邀请注册", "<p>您的好友" + State.mask(q.rest)
                 + "邀请您注册，注册即送投资劵和加息劵。</p><p>注册时在推荐人一栏填写：" + q.rest + "</p>"));
-        s.r("h/n/agreement/", false, q -> "sinapay".equals(q.rest)
+        s.route("h/n/agreement/", false, q -> "sinapay".equals(q.rest)
                 ? html(s, "新浪支付账户协议", "<p>实名认证后将为您开通新浪支付账户，用于充值、投资与提现的资金存管。</p>")
                 : html(s, "用户注册协议", "<p>注册即表示您同意遵守平台的用户协议与隐私政策。</p>"));
-        s.r("hs/n/back/to/app", false, q -> html(s, "返回应用", ""));
-        s.r("h/n/img/", false, q -> png(q.rest));
+        s.route("hs/n/back/to/app", false, q -> html(s, "返回应用", ""));
+        s.route("h/n/img/", false, q -> png(q.rest));
     }
 
     static StubServer.Html html(StubServer s, String title, String body) {
@@ -100,13 +100,13 @@ class Pages {
     static String payBody(StubServer s, State.Page g) {
         String url = s.base + "h/n/pay/" + g.id;
         boolean cardForm = "recharge".equals(g.kind) && s.st.users.get(g.phone).cards.isEmpty() && g.bankCode == null;
-        return "<p>金额：" + State.m(g.amount) + "元</p><p>未支付</p>" + (cardForm ? "<form method=\"get\" action=\"" + url
+        return "<p>金额：" + State.money(g.amount) + "元</p><p>未支付</p>" + (cardForm ? "<form method=\"get\" action=\"" + url
                 + "\">银行代码<input name=\"bankCode\">卡号<input name=\"cardNum\"><input type=\"submit\" value=\"绑定银行卡\"></form>" : "")
                 + "<p><a href=\"" + url + "\">刷新</a></p>";
     }
 
     /** Sets the fund (pay) password: six digits, after the real-name check; then back to the app. */
-    static Object passwordPage(StubServer s, StubServer.Q q) {
+    static Object passwordPage(StubServer s, StubServer.Request q) {
         if (q.u.certNo.isEmpty()) {
             return html(s, "资金密码", "<p>请先完成实名认证</p>" + backLink(s));
         }

@@ -133,7 +133,7 @@ public class State {
         }
 
         String progress() {
-            return m(100.0 * (financingAmount - residueAmount) / financingAmount);
+            return money(100.0 * (financingAmount - residueAmount) / financingAmount);
         }
     }
 
@@ -339,7 +339,7 @@ public class State {
         if ("recharge".equals(g.kind)) {
             u.balance += g.amount;
             trade(u, g.id, 1, 2, 1, g.amount);
-            msg(u, "充值成功", "您已成功充值" + m(g.amount) + "元。");
+            msg(u, "充值成功", "您已成功充值" + money(g.amount) + "元。");
             if (g.bankCode != null) {
                 Card c = new Card();
                 c.bankCode = g.bankCode;
@@ -391,7 +391,7 @@ public class State {
         return c.getTimeInMillis();
     }
 
-    static String m(double v) {
+    static String money(double v) {
         return String.format(Locale.US, "%.2f", v);
     }
 

@@ -31,7 +31,7 @@ import java.util.Set;
 public class StubServer implements HttpHandler {
 
     interface Route {
-        Object run(Q q) throws Exception;
+        Object run(Request q) throws Exception;
     }
 
     /** A broken rule: the reply carries reqstu 0 and this warn code. */
@@ -57,12 +57,12 @@ public class StubServer implements HttpHandler {
     }
 
     /** One request: its parameters, the user its token names (if any), and the path after a prefix route. */
-    static class Q {
+    static class Request {
         final Map<String, String> params;
         final String rest;
         State.User u;
 
-        Q(Map<String, String> params, String rest) {
+        Request(Map<String, String> params, String rest) {
             this.params = params;
             this.rest = rest;
         }
@@ -179,7 +179,7 @@ public class StubServer implements HttpHandler {
 
     // ---- plumbing ----
 
-    void r(String path, boolean textReqstu, Route route) {
+    void route(String path, boolean textReqstu, Route route) {
         routes.put(path, route);
         if (textReqstu) {
             this.textReqstu.add(path);
@@ -261,7 +261,7 @@ public class StubServer implements HttpHandler {
                 return new Html(404, "no such page: " + path, null);
             }
         }
-        Q q = new Q(params, path.substring(key.length()));
+        Request q = new Request(params, path.substring(key.length()));
         q.u = st.byToken(params.get("token"));
         if (path.startsWith("hs/l/")) {
             if (q.u == null) {
