@@ -9,19 +9,19 @@ import okhttp3.Request;
 
 public class RequestBuilder {
 
-    private HttpUrl.Builder url;
+    private HttpUrl.Builder urlBuilder;
 
     public RequestBuilder url(String url) {
-        this.url = HttpUrl.get(url.trim()).newBuilder();
+        urlBuilder = HttpUrl.get(url.trim()).newBuilder();
         return this;
     }
 
     public RequestBuilder addParams(String key, String value) {
-        url.addQueryParameter(key, value);
+        urlBuilder.addQueryParameter(key, value);
         return this;
     }
 
     public RequestCall build() {
-        return new RequestCall(new Request.Builder().url(url.build()).build());
+        return new RequestCall(new Request.Builder().url(urlBuilder.build()).build());
     }
 }
