@@ -19,14 +19,14 @@ public class LoadingDialogHelper {
 		LinearLayout layout = (LinearLayout) v.findViewById(R.id.dialog_view);//加载布局
 
 		ImageView img = (ImageView) v.findViewById(R.id.img);
-		Animation hyperspaceJumpAnimation = AnimationUtils.loadAnimation(context, R.anim.loading_animation);
-		img.startAnimation(hyperspaceJumpAnimation);
+		Animation loadingAnimation = AnimationUtils.loadAnimation(context, R.anim.loading_animation);
+		img.startAnimation(loadingAnimation);
 
 		// The animation is already running before the dialog is shown.
 		Dialog loadingDialog = new Dialog(context, R.style.loading_dialog);//创建自定义样式dialog
 		loadingDialog.setCancelable(false);// 不可以用“返回键”取消
-		// -1 is MATCH_PARENT, so the content fills the dialog both ways.
-		loadingDialog.setContentView(layout, new LinearLayout.LayoutParams(-1, -1));
+		// The content fills the dialog both ways.
+		loadingDialog.setContentView(layout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 		return loadingDialog;
 
 	}
