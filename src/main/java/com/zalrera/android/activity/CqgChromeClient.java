@@ -1,5 +1,6 @@
 package com.zalrera.android.activity;
 
+import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
@@ -24,10 +25,10 @@ class CqgChromeClient extends WebChromeClient {
             CommonUtils.dismissLoading();
         }
         if (newProgress == 100) {
-            this.hostActivity.progressBar.setVisibility(8);
+            this.hostActivity.progressBar.setVisibility(View.GONE);
             return;
         }
-        this.hostActivity.progressBar.setVisibility(0);
+        this.hostActivity.progressBar.setVisibility(View.VISIBLE);
         this.hostActivity.progressBar.setProgress(newProgress);
     }
 }

@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
@@ -70,10 +71,10 @@ class UploadChromeClient extends WebChromeClient {
             CommonUtils.dismissLoading();
         }
         if (newProgress == 100) {
-            this.hostActivity.progressBar.setVisibility(8);
+            this.hostActivity.progressBar.setVisibility(View.GONE);
             return;
         }
-        this.hostActivity.progressBar.setVisibility(0);
+        this.hostActivity.progressBar.setVisibility(View.VISIBLE);
         this.hostActivity.progressBar.setProgress(newProgress);
     }
 }
