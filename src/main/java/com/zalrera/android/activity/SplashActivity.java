@@ -25,8 +25,8 @@ import org.json.JSONObject;
 public class SplashActivity extends BaseActivity {
 
     private static final long SPLASH_DELAY_MS = 2000;
-    private static final int MSG_GUIDE = 1000;
-    private static final int MSG_INDEX = 1001;
+    static final int MSG_INDEX = 1000;
+    static final int MSG_GUIDE = 1001;
     private Handler handler = new SplashHandler(this);
     private ImageView logoView;
 
@@ -69,9 +69,9 @@ public class SplashActivity extends BaseActivity {
         linearParams.setMargins(0, widthPixels * 390 / 1280, 0, widthPixels * 440 / 1280);
         logoView.setLayoutParams(linearParams);
         if (MyApplication.instance.getUserSession().getFirstInNum().equals("2")) {
-            handler.sendEmptyMessageDelayed(MSG_GUIDE, SPLASH_DELAY_MS);
-        } else {
             handler.sendEmptyMessageDelayed(MSG_INDEX, SPLASH_DELAY_MS);
+        } else {
+            handler.sendEmptyMessageDelayed(MSG_GUIDE, SPLASH_DELAY_MS);
         }
         MyApplication.instance.getUserSession().setFromBackground(false);
     }

@@ -17,10 +17,10 @@ class SplashHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         switch (msg.what) {
-            case 1000:
+            case SplashActivity.MSG_INDEX:
                 activity.openIndex();
                 break;
-            case 1001:
+            case SplashActivity.MSG_GUIDE:
                 activity.openGuide();
                 break;
             default:
