@@ -62,11 +62,11 @@ public class SplashActivity extends BaseActivity {
         Context context = getApplicationContext();
         XGPushManager.registerPush(context, "zalrera");
         context.startService(new Intent(context, XGPushService.class));
-        int widthPixels = ScreenUtils.getScreenSize(context)[1];
+        int heightPixels = ScreenUtils.getScreenSize(context)[1];
         logoView = (ImageView) findViewById(R.id.iv_splash_log);
 
-        LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(widthPixels * 300 / 1280, widthPixels * 300 / 1280);
-        linearParams.setMargins(0, widthPixels * 390 / 1280, 0, widthPixels * 440 / 1280);
+        LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(heightPixels * 300 / 1280, heightPixels * 300 / 1280);
+        linearParams.setMargins(0, heightPixels * 390 / 1280, 0, heightPixels * 440 / 1280);
         logoView.setLayoutParams(linearParams);
         if (MyApplication.instance.getUserSession().getFirstInNum().equals("2")) {
             handler.sendEmptyMessageDelayed(MSG_INDEX, SPLASH_DELAY_MS);
