@@ -96,18 +96,17 @@ public class SplashActivity extends BaseActivity {
             String customContent = click.getCustomContent();
             if (customContent != null && customContent.length() != 0) {
                 try {
-                    JSONObject obj = new JSONObject(customContent);
-                    if (!obj.isNull("nh")) {
-                        Log.d("TPush", "get custom value:" + obj.getString("nh"));
-                        if (!obj.isNull("web")) {
+                    JSONObject custom = new JSONObject(customContent);
+                    if (!custom.isNull("nh")) {
+                        Log.d("TPush", "get custom value:" + custom.getString("nh"));
+                        if (!custom.isNull("web")) {
                             if (handler.hasMessages(MSG_INDEX))
                                 handler.removeMessages(MSG_INDEX);
                             if (handler.hasMessages(MSG_GUIDE))
                                 handler.removeMessages(MSG_GUIDE);
 
-                            String value2 = obj.getString("web");
                             Bundle bundle = new Bundle();
-                            bundle.putString("data", value2);
+                            bundle.putString("data", custom.getString("web"));
                             bundle.putString("finish", "customContent");
                             IntentUtils.startActivityForResultWithBundle(this, WebViewActivity.class, bundle, 1);
                             finish();
