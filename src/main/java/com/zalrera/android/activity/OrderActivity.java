@@ -67,7 +67,7 @@ public class OrderActivity extends BaseActivity {
     long lastAmount = 0L;
     String ticketHint = "点击可使用优惠劵";
 
-    int defaultQuantity = 1;
+    int payBackMode = 1;
 
     @Override
     protected void initView() {

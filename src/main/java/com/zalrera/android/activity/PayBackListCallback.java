@@ -45,12 +45,12 @@ class PayBackListCallback extends PayBackListParser {
                 // added-sum row below.
                 if (activity.selectedTicket == null
                         || activity.selectedTicket.getTicketType() != 2) {
-                    activity.defaultQuantity = 1;
+                    activity.payBackMode = 1;
                 } else {
-                    activity.defaultQuantity = 2;
+                    activity.payBackMode = 2;
                 }
                 if (list != null) {
-                    if (activity.defaultQuantity == 2) {
+                    if (activity.payBackMode == 2) {
                         for (int i = 0; i < list.size(); i++) {
                                 View paybackitem = activity.getLayoutInflater().inflate(R.layout.paybacklist_item, null);
                                 ((TextView) paybackitem.findViewById(R.id.tv_paybacklist_item_time)).setText(list.get(i).getRefundDateStr());
@@ -77,7 +77,7 @@ class PayBackListCallback extends PayBackListParser {
                                         DisplayUtil.dpToPx(activity, 200.0F)));
                     }
                 }
-                if (activity.defaultQuantity == 2) {
+                if (activity.payBackMode == 2) {
                     popupView.findViewById(R.id.vi_payback_add).setVisibility(View.VISIBLE);
                     popupView.findViewById(R.id.rl_payback_add).setVisibility(View.VISIBLE);
                     ((TextView) popupView.findViewById(R.id.tv_paybacklist_add)).setText(paybackdomain.getExtend().getJxqSum() + "元");
