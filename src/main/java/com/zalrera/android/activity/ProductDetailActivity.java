@@ -276,9 +276,9 @@ public class ProductDetailActivity extends BaseFragmentActivity implements Radio
         }
     }
 
-    private ShareBoardlistener shareBoardListener = new ShareBoardClickListener2(this);
+    private ShareBoardlistener shareBoardListener = new ProductShareBoardListener(this);
 
-    UMShareListener shareListener = new ShareResultListener2(this);
+    UMShareListener shareListener = new ProductShareResultListener(this);
 
     private void shareByUmeng() {
         new ShareAction(ProductDetailActivity.this).setDisplayList(AppConfig.shareMediaList)

@@ -7,11 +7,11 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 /**
  * Counts only successful shares as an analytics event. Errors and cancellations record nothing.
  */
-class ShareResultListener2 implements UMShareListener {
+class ProductShareResultListener implements UMShareListener {
 
     final ProductDetailActivity activity;
 
-    ShareResultListener2(ProductDetailActivity activity) {
+    ProductShareResultListener(ProductDetailActivity activity) {
         this.activity = activity;
     }
 

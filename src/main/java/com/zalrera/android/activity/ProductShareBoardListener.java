@@ -11,11 +11,11 @@ import com.umeng.socialize.utils.ShareBoardlistener;
  * Email and SMS carry the link inside the message text. Every other platform gets the same link as
  * the target URL instead. The title, image and callback are shared by both paths.
  */
-class ShareBoardClickListener2 implements ShareBoardlistener {
+class ProductShareBoardListener implements ShareBoardlistener {
 
     final ProductDetailActivity activity;
 
-    ShareBoardClickListener2(ProductDetailActivity activity) {
+    ProductShareBoardListener(ProductDetailActivity activity) {
         this.activity = activity;
     }
 
