@@ -25,8 +25,8 @@ public class CQGWebViewActivity extends BaseActivity {
     private String url;
     ProgressBar progressBar;
     boolean firstLoad = true;
-    UMShareListener shareListener = new ShareResultListener(this);
-    private ShareBoardlistener shareBoardListener = new ShareBoardClickListener(this);
+    UMShareListener shareListener = new CqgShareResultListener(this);
+    private ShareBoardlistener shareBoardListener = new CqgShareBoardListener(this);
 
     @Override
     protected void initView() {

@@ -4,10 +4,10 @@ import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-class ShareResultListener implements UMShareListener {
+class CqgShareResultListener implements UMShareListener {
     final CQGWebViewActivity hostActivity;
 
-    ShareResultListener(CQGWebViewActivity host) {
+    CqgShareResultListener(CQGWebViewActivity host) {
         this.hostActivity = host;
     }
 

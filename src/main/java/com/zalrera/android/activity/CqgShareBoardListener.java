@@ -7,10 +7,10 @@ import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.shareboard.SnsPlatform;
 import com.umeng.socialize.utils.ShareBoardlistener;
 
-class ShareBoardClickListener implements ShareBoardlistener {
+class CqgShareBoardListener implements ShareBoardlistener {
     final CQGWebViewActivity hostActivity;
 
-    ShareBoardClickListener(CQGWebViewActivity host) {
+    CqgShareBoardListener(CQGWebViewActivity host) {
         this.hostActivity = host;
     }
 
