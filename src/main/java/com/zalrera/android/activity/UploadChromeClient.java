@@ -25,10 +25,10 @@ class UploadChromeClient extends WebChromeClient {
 
     public void openFileChooser(ValueCallback<Uri> uploadMsg) {
         this.hostActivity.filePathCallback = uploadMsg;
-        Intent intent = new Intent("android.intent.action.GET_CONTENT");
-        intent.addCategory("android.intent.category.OPENABLE");
+        Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+        intent.addCategory(Intent.CATEGORY_OPENABLE);
         intent.setType("image/*");
-        this.hostActivity.startActivityForResult(Intent.createChooser(intent, "File Chooser"), 1);
+        this.hostActivity.startActivityForResult(Intent.createChooser(intent, "File Chooser"), WebViewUpdateActivity.FILE_CHOOSER_REQUEST);
     }
 
     public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType) {
@@ -50,7 +50,7 @@ class UploadChromeClient extends WebChromeClient {
         this.hostActivity.filePathCallbackLollipop = filePathCallback;
         try {
             Intent intent = fileChooserParams.createIntent();
-            this.hostActivity.startActivityForResult(intent, 100);
+            this.hostActivity.startActivityForResult(intent, WebViewUpdateActivity.FILE_CHOOSER_LOLLIPOP_REQUEST);
             success = true;
         } catch (ActivityNotFoundException e) {
             this.hostActivity.filePathCallbackLollipop = null;

@@ -19,7 +19,7 @@ import com.zalrera.android.utils.AppConfig;
 import com.zalrera.android.utils.IntentUtils;
 
 public class WebViewUpdateActivity extends BaseActivity {
-    private final static int FILE_CHOOSER_REQUEST = 1;
+    final static int FILE_CHOOSER_REQUEST = 1;
     public final static int FILE_CHOOSER_LOLLIPOP_REQUEST = 100;
 
     private String dataUrl;
