@@ -37,7 +37,7 @@ public class GuideActivity extends Activity implements ViewPager.OnPageChangeLis
         window.requestFeature(Window.FEATURE_NO_TITLE);
         // On API 21+ the translucent flags are cleared and the bars are painted transparent, so
         // content lays out under them.
-        if (Build.VERSION.SDK_INT >= 21) {// 透明状态栏与导航栏
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {// 透明状态栏与导航栏
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS
                     | WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
             window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN

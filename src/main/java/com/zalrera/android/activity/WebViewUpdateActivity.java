@@ -31,7 +31,7 @@ public class WebViewUpdateActivity extends BaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (Build.VERSION.SDK_INT >= 21){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
             if (requestCode == FILE_CHOOSER_LOLLIPOP_REQUEST && filePathCallbackLollipop != null){
                 filePathCallbackLollipop.
                         onReceiveValue(WebChromeClient.FileChooserParams
