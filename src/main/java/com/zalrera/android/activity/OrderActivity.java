@@ -2,6 +2,7 @@ package com.zalrera.android.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.Spannable;
@@ -312,7 +313,7 @@ public class OrderActivity extends BaseActivity {
                     ToastHelper.showToast(this, "没有符合现在投资金额的优惠劵");
                 else {
                     if (list.size() > 5)
-                        contentView.setLayoutParams(new FrameLayout.LayoutParams(-1, DisplayUtil.dpToPx(this, 50F)));
+                        contentView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtil.dpToPx(this, 50F)));
                     for (int i = 0; i < list.size(); i++) {
                         View view = getLayoutInflater().inflate(R.layout.checkbox, null);
                         CheckBox cb = (CheckBox) view.findViewById(R.id.cb_pop);
@@ -333,7 +334,7 @@ public class OrderActivity extends BaseActivity {
                     contentView.findViewById(R.id.tv_pop_close).setOnClickListener(new PopupDismissClickListener(this));
                     rewardPopup = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
                     rewardPopup.setAnimationStyle(R.style.AnimationBottomFade);
-                    ColorDrawable cd = new ColorDrawable(0xffffffff);
+                    ColorDrawable cd = new ColorDrawable(Color.WHITE);
                     rewardPopup.setBackgroundDrawable(cd);
                     rewardPopup.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 }
