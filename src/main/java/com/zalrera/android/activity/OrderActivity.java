@@ -334,8 +334,7 @@ public class OrderActivity extends BaseActivity {
                     contentView.findViewById(R.id.tv_pop_close).setOnClickListener(new PopupDismissClickListener(this));
                     rewardPopup = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
                     rewardPopup.setAnimationStyle(R.style.AnimationBottomFade);
-                    ColorDrawable cd = new ColorDrawable(Color.WHITE);
-                    rewardPopup.setBackgroundDrawable(cd);
+                    rewardPopup.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
                     rewardPopup.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 }
                 break;

@@ -90,8 +90,7 @@ class PayBackListCallback extends PayBackListParser {
                 // background drawable lets outside taps dismiss it.
                 activity.rewardPopup = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
                 activity.rewardPopup.setAnimationStyle(R.style.AnimationBottomFade);
-                ColorDrawable dw = new ColorDrawable(Color.WHITE);
-                activity.rewardPopup.setBackgroundDrawable(dw);
+                activity.rewardPopup.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
                 View rootView = activity.getWindow().getDecorView();
                 // Shown at the bottom and centred. The screen behind is dimmed to half alpha.
                 activity.rewardPopup.showAtLocation(rootView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
