@@ -139,12 +139,12 @@ public class IndexActivity extends BaseFragmentTranActivity implements RadioGrou
     }
 
     @Override
-    public void onCheckedChanged(RadioGroup radioGroup, int i) {
+    public void onCheckedChanged(RadioGroup radioGroup, int id) {
 
-        if (i != R.id.first_fragment) {
-            checkedId = i;
+        if (id != R.id.first_fragment) {
+            checkedId = id;
         }
-       switch (i) {
+       switch (id) {
                 case R.id.first_fragment:
                      // The first tab is added directly without hiding anything, since
                      // currentFragment is still null on its first selection.

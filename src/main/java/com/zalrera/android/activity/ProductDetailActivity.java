@@ -293,9 +293,9 @@ public class ProductDetailActivity extends BaseFragmentActivity implements Radio
     }
 
     @Override
-    public void onCheckedChanged(RadioGroup radioGroup, int i) {
+    public void onCheckedChanged(RadioGroup radioGroup, int id) {
         if (this.detailDomain != null && this.detailDomain.getReqstu().equals("1"))
-            switch (i) {
+            switch (id) {
                 case R.id.detail_fragment:
                     if (detailFragment == null) {
                         detailFragment = ProductDetailFragment.newInstance(detailDomain.getDetail());

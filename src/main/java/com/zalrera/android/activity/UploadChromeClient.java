@@ -20,8 +20,8 @@ class UploadChromeClient extends WebChromeClient {
     }
 
     @Override // android.webkit.WebChromeClient
-    public void onReceivedTitle(WebView view, String s) {
-        super.onReceivedTitle(view, s);
+    public void onReceivedTitle(WebView view, String title) {
+        super.onReceivedTitle(view, title);
     }
 
     public void openFileChooser(ValueCallback<Uri> uploadMsg) {

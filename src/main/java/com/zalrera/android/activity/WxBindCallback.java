@@ -18,8 +18,8 @@ class WxBindCallback extends RegisterParser {
     final String phone;
     final WxBindPhoneActivity hostActivity;
 
-    WxBindCallback(WxBindPhoneActivity host, Activity activity, boolean flag, String phone) {
-        super(activity, flag);
+    WxBindCallback(WxBindPhoneActivity host, Activity activity, boolean gestureVerify, String phone) {
+        super(activity, gestureVerify);
         this.hostActivity = host;
         this.phone = phone;
     }

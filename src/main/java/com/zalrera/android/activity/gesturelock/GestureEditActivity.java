@@ -79,8 +79,8 @@ public class GestureEditActivity extends BaseActivity {
 		}
 	}
 
-	final boolean isValidPath(String paramString) {
+	final boolean isValidPath(String path) {
 
-		return !TextUtils.isEmpty(paramString) && paramString.length() >= 4;
+		return !TextUtils.isEmpty(path) && path.length() >= 4;
 	}
 }

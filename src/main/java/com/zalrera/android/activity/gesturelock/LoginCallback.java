@@ -13,9 +13,9 @@ class LoginCallback extends RegisterParser {
 
 	final GestureVerifyListener verifyListener;
 
-	LoginCallback(GestureVerifyListener listener, Activity paramActivity, boolean showProgress)
+	LoginCallback(GestureVerifyListener listener, Activity activity, boolean showProgress)
 	{
-		super(paramActivity, showProgress);
+		super(activity, showProgress);
 
 		verifyListener = listener;
 	}
