@@ -17,8 +17,8 @@ class OrderDepositCallback extends OrderParser {
 
     final OrderActivity activity;
 
-    OrderDepositCallback(OrderActivity activity, Activity context, boolean needLoadData) {
-        super(context, needLoadData);
+    OrderDepositCallback(OrderActivity activity, Activity context, boolean gestureVerify) {
+        super(context, gestureVerify);
         this.activity = activity;
     }
 

@@ -15,8 +15,8 @@ class OrderIncomeCallback extends RegisterParser {
 
     final OrderActivity activity;
 
-    OrderIncomeCallback(OrderActivity activity, Activity context, boolean needLoadData) {
-        super(context, needLoadData);
+    OrderIncomeCallback(OrderActivity activity, Activity context, boolean gestureVerify) {
+        super(context, gestureVerify);
         this.activity = activity;
     }
 

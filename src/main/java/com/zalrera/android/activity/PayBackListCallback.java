@@ -27,8 +27,8 @@ class PayBackListCallback extends PayBackListParser {
 
     final OrderActivity activity;
 
-    PayBackListCallback(OrderActivity activity, Activity context, boolean needLoadData) {
-        super(context, needLoadData);
+    PayBackListCallback(OrderActivity activity, Activity context, boolean gestureVerify) {
+        super(context, gestureVerify);
         this.activity = activity;
     }
 

@@ -19,8 +19,8 @@ class PayInfoCallback extends RegisterParser {
 
     final OrderActivity activity;
 
-    PayInfoCallback(OrderActivity activity, Activity context, boolean needLoadData) {
-        super(context, needLoadData);
+    PayInfoCallback(OrderActivity activity, Activity context, boolean gestureVerify) {
+        super(context, gestureVerify);
         this.activity = activity;
     }
 

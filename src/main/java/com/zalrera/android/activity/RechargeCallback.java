@@ -10,8 +10,8 @@ import com.zalrera.android.utils.IntentUtils;
 class RechargeCallback extends MyInfoParser {
     final CQGWebViewActivity hostActivity;
 
-    RechargeCallback(CQGWebViewActivity host, Activity activity, boolean progress, boolean networkTip) {
-        super(activity, progress, networkTip);
+    RechargeCallback(CQGWebViewActivity host, Activity activity, boolean gestureVerify, boolean finishOnError) {
+        super(activity, gestureVerify, finishOnError);
         this.hostActivity = host;
     }
 

@@ -9,8 +9,8 @@ import com.zalrera.android.zalrera.MyApplication;
 class SaveUserCallback extends RegisterParser {
     final VerifiedActivity hostActivity;
 
-    SaveUserCallback(VerifiedActivity host, Activity activity, boolean progress) {
-        super(activity, progress);
+    SaveUserCallback(VerifiedActivity host, Activity activity, boolean gestureVerify) {
+        super(activity, gestureVerify);
         this.hostActivity = host;
     }
 

@@ -9,8 +9,8 @@ import com.zalrera.android.zalrera.MyApplication;
 class UserLevelCallback extends RegisterParser {
     final WxBindCallback parentCallback;
 
-    UserLevelCallback(WxBindCallback parentCallback, Activity activity, boolean progress) {
-        super(activity, progress);
+    UserLevelCallback(WxBindCallback parentCallback, Activity activity, boolean gestureVerify) {
+        super(activity, gestureVerify);
         this.parentCallback = parentCallback;
     }
 

@@ -10,8 +10,8 @@ import com.zalrera.android.utils.ToastHelper;
 class VerifiedCallback extends RegisterParser {
     final VerifiedActivity hostActivity;
 
-    VerifiedCallback(VerifiedActivity host, Activity activity, boolean progress) {
-        super(activity, progress);
+    VerifiedCallback(VerifiedActivity host, Activity activity, boolean gestureVerify) {
+        super(activity, gestureVerify);
         this.hostActivity = host;
     }
 

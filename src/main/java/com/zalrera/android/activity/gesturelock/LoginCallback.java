@@ -13,9 +13,9 @@ class LoginCallback extends RegisterParser {
 
 	final GestureVerifyListener verifyListener;
 
-	LoginCallback(GestureVerifyListener listener, Activity activity, boolean showProgress)
+	LoginCallback(GestureVerifyListener listener, Activity activity, boolean gestureVerify)
 	{
-		super(activity, showProgress);
+		super(activity, gestureVerify);
 
 		verifyListener = listener;
 	}

@@ -12,9 +12,9 @@ class WantTalkCallback extends RegisterParser{
 
 	final WantTalkActivity activity;
 	
-	 WantTalkCallback(WantTalkActivity activity,Activity parent,boolean showProgress)
+	 WantTalkCallback(WantTalkActivity activity,Activity parent,boolean gestureVerify)
 	{
-		super(parent,showProgress);
+		super(parent,gestureVerify);
 		
 		this.activity = activity;
 	}
