@@ -16,9 +16,9 @@ class RechargeCallback extends MyInfoParser {
     }
 
     @Override // com.zalrera.android.callback.MyInfoParser
-    public void onSuccess(MyInfoDomain register) {
-        if (register != null && register.getReqstu().equals("1")) {
-            IntentUtils.startActivityForResultWithString(this.hostActivity, ReChargeActivity.class, register.getDetail().getSinaDepositIOS(), 1);
+    public void onSuccess(MyInfoDomain myInfo) {
+        if (myInfo != null && myInfo.getReqstu().equals("1")) {
+            IntentUtils.startActivityForResultWithString(this.hostActivity, ReChargeActivity.class, myInfo.getDetail().getSinaDepositIOS(), 1);
         }
     }
 }
