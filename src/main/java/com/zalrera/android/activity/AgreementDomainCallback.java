@@ -25,7 +25,7 @@ class AgreementDomainCallback extends SettingsParser {
     public void onSuccess(SettingsDomain result) {
         if (result.getReqstu() == 1) {
             SettingsDomain.DetailEntity detail = result.getDetail();
-            activity.tempText = "用户协议\n" +
+            activity.rechargeAgreementText = "用户协议\n" +
                     "用户姓名:" + (detail.getRealName() == null ? "" : detail.getRealName()) + "\n" +
                     "证件号:" + (detail.getCertNo() == null ? "" : detail.getCertNo()) + "\n" +
                     "手机号码:" + (detail.getPhoneNo() == null ? "" : detail.getPhoneNo()) + "\n" +
@@ -33,7 +33,7 @@ class AgreementDomainCallback extends SettingsParser {
                     "二、用户保证充值资金来源合法,并使用本人名下的银行卡充值。\n" +
                     "三、充值资金可用于在示例理财平台投资,也可按平台规则提现。\n" +
                     "四、因银行或支付机构的原因造成到账延迟的,示例理财协助用户查询处理。";
-            ((TextView) activity.findViewById(R.id.tv_touziagree_content)).setText(activity.tempText);
+            ((TextView) activity.findViewById(R.id.tv_touziagree_content)).setText(activity.rechargeAgreementText);
         } else {
             ToastHelper.showToast(activity, CommonUtils.codeToMessage(result.getWarnCode()));
         }

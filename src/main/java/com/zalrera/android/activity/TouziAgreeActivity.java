@@ -16,7 +16,7 @@ import com.zalrera.android.utils.AppConfig;
  */
 public class TouziAgreeActivity extends BaseActivity {
 
-    String tempText="";
+    String rechargeAgreementText="";
 
     /**
      * Set only outside recharge mode, so it stays null when the content comes from the server.
