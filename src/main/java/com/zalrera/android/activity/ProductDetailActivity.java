@@ -32,6 +32,8 @@ import com.zalrera.android.zalrera.MyApplication;
 import com.zalrera.android.utils.ApiConstants;
 import com.zalrera.android.utils.AppConfig;
 import com.zalrera.android.utils.CustomPopupWindow;
+import com.zalrera.android.utils.DisplayUtil;
+import com.zalrera.android.utils.IntentUtils;
 import com.zalrera.android.utils.NumberFormatter;
 import com.zalrera.android.utils.TextFormatter;
 import com.zalrera.android.utils.ToastHelper;
@@ -88,7 +90,7 @@ public class ProductDetailActivity extends BaseFragmentActivity implements Radio
 
     private Spannable createSizedText(String text, int mark) {
         Spannable sb = new SpannableString(text);
-        sb.setSpan(new AbsoluteSizeSpan(com.zalrera.android.utils.DisplayUtil.dpToPx(this, 12)), mark, text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        sb.setSpan(new AbsoluteSizeSpan(DisplayUtil.dpToPx(this, 12)), mark, text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         return sb;
     }
 
@@ -246,19 +248,19 @@ public class ProductDetailActivity extends BaseFragmentActivity implements Radio
                         } else {
                             if (!detailDomain.getDetail().isLoginState()) {
                                 if (TextUtils.isEmpty(MyApplication.instance.getUserSession().getPhone()) || TextUtils.isEmpty(MyApplication.instance.getUserSession().getPassword()) || TextUtils.isEmpty(MyApplication.instance.getUserSession().getGesture())) {
-                                    com.zalrera.android.utils.IntentUtils.startActivity(this, LoginActivity.class);
+                                    IntentUtils.startActivity(this, LoginActivity.class);
                                     break;
                                 }
-                                com.zalrera.android.utils.IntentUtils.startActivity(this, GestureVerifyActivity.class);
+                                IntentUtils.startActivity(this, GestureVerifyActivity.class);
                                 break;
                             }
                             if (detailDomain.getDetail().isRiskAssessment()) {
-                                com.zalrera.android.utils.IntentUtils.startActivityForResultWithString(this, OrderActivity.class, bidInfo.getBidId(), 1);
+                                IntentUtils.startActivityForResultWithString(this, OrderActivity.class, bidInfo.getBidId(), 1);
                             } else {
                                 Bundle bundle = new Bundle();
                                 bundle.putString(AppConfig.fromDetailExtra, AppConfig.fromDetailExtra);
                                 bundle.putString("BidId", bidInfo.getBidId());
-                                com.zalrera.android.utils.IntentUtils.startActivityForResultWithBundle(this, RiskAssessmentActivity.class, bundle, 1);
+                                IntentUtils.startActivityForResultWithBundle(this, RiskAssessmentActivity.class, bundle, 1);
                             }
                         }
                         break;
