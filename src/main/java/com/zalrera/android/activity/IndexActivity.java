@@ -108,9 +108,9 @@ public class IndexActivity extends BaseFragmentTranActivity implements RadioGrou
     protected void initFragments() {
         UpdateHelper.getInstance().setUpdateType(UpdateType.autoupdate).check(this);
         //是否有登录状态
-        String session = MyApplication.instance.getUserSession().getToken();
+        String token = MyApplication.instance.getUserSession().getToken();
         // An empty stored token leaves AppConfig's token unchanged.
-        if (!TextUtils.isEmpty(session)) {
+        if (!TextUtils.isEmpty(token)) {
             AppConfig.setToken(MyApplication.instance.getUserSession().getToken());
         }
         firstRadio = (RadioButton) findViewById(R.id.first_fragment);
