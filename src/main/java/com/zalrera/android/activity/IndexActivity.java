@@ -203,9 +203,7 @@ public class IndexActivity extends BaseFragmentTranActivity implements RadioGrou
             }
         }
       private void addFragment(Fragment fragment) {
-            FragmentManager fm = getSupportFragmentManager();
-            FragmentTransaction transaction = fm.beginTransaction();
-            transaction.add(R.id.main_fragment, fragment).commit();
+            getSupportFragmentManager().beginTransaction().add(R.id.main_fragment, fragment).commit();
         }
 
     /**

@@ -56,8 +56,7 @@ public class MessageActivity extends BaseActivity {
         findViewById(R.id.tv_all_right).setVisibility(View.GONE);
         refreshLayout = (MaterialRefreshLayout) findViewById(R.id.traderecord_refresh);
         recyclerView = (RecyclerView) findViewById(R.id.traderecord_rv);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // Enables pull-up loading of further pages.
         refreshLayout.setLoadMore(true);//配置刷新模式
         refreshLayout.finishRefreshLoadMore();

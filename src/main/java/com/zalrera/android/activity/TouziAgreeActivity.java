@@ -111,8 +111,7 @@ public class TouziAgreeActivity extends BaseActivity {
                     "甲方:                          乙方: \n" +
                     "日期:            日期: \n" +
                     "丙方:示例理财科技有限责任公司";
-            TextView content=(TextView)findViewById(R.id.tv_touziagree_content);
-            content.setText(agreementText);
+            ((TextView)findViewById(R.id.tv_touziagree_content)).setText(agreementText);
         }
         // Called after either branch has run, so both modes reach the same follow-up step.
         loadDataIfNeeded();
