@@ -108,9 +108,9 @@ public class IndexActivity extends BaseFragmentTranActivity implements RadioGrou
     protected void initFragments() {
         UpdateHelper.getInstance().setUpdateType(UpdateType.autoupdate).check(this);
         //是否有登录状态
-        String session = MyApplication.instance.getUserSession().getToken();
+        String token = MyApplication.instance.getUserSession().getToken();
         // An empty stored token leaves AppConfig's token unchanged.
-        if (!TextUtils.isEmpty(session)) {
+        if (!TextUtils.isEmpty(token)) {
             AppConfig.setToken(MyApplication.instance.getUserSession().getToken());
         }
         firstRadio = (RadioButton) findViewById(R.id.first_fragment);
@@ -139,12 +139,12 @@ public class IndexActivity extends BaseFragmentTranActivity implements RadioGrou
     }
 
     @Override
-    public void onCheckedChanged(RadioGroup radioGroup, int i) {
+    public void onCheckedChanged(RadioGroup radioGroup, int id) {
 
-        if (i != R.id.first_fragment) {
-            checkedId = i;
+        if (id != R.id.first_fragment) {
+            checkedId = id;
         }
-       switch (i) {
+       switch (id) {
                 case R.id.first_fragment:
                      // The first tab is added directly without hiding anything, since
                      // currentFragment is still null on its first selection.
@@ -203,9 +203,7 @@ public class IndexActivity extends BaseFragmentTranActivity implements RadioGrou
             }
         }
       private void addFragment(Fragment fragment) {
-            FragmentManager fm = getSupportFragmentManager();
-            FragmentTransaction transaction = fm.beginTransaction();
-            transaction.add(R.id.main_fragment, fragment).commit();
+            getSupportFragmentManager().beginTransaction().add(R.id.main_fragment, fragment).commit();
         }
 
     /**

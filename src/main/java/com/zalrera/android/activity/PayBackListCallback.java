@@ -27,8 +27,8 @@ class PayBackListCallback extends PayBackListParser {
 
     final OrderActivity activity;
 
-    PayBackListCallback(OrderActivity activity, Activity context, boolean needLoadData) {
-        super(context, needLoadData);
+    PayBackListCallback(OrderActivity activity, Activity context, boolean gestureVerify) {
+        super(context, gestureVerify);
         this.activity = activity;
     }
 
@@ -45,12 +45,12 @@ class PayBackListCallback extends PayBackListParser {
                 // added-sum row below.
                 if (activity.selectedTicket == null
                         || activity.selectedTicket.getTicketType() != 2) {
-                    activity.defaultQuantity = 1;
+                    activity.payBackMode = 1;
                 } else {
-                    activity.defaultQuantity = 2;
+                    activity.payBackMode = 2;
                 }
                 if (list != null) {
-                    if (activity.defaultQuantity == 2) {
+                    if (activity.payBackMode == 2) {
                         for (int i = 0; i < list.size(); i++) {
                                 View paybackitem = activity.getLayoutInflater().inflate(R.layout.paybacklist_item, null);
                                 ((TextView) paybackitem.findViewById(R.id.tv_paybacklist_item_time)).setText(list.get(i).getRefundDateStr());
@@ -77,7 +77,7 @@ class PayBackListCallback extends PayBackListParser {
                                         DisplayUtil.dpToPx(activity, 200.0F)));
                     }
                 }
-                if (activity.defaultQuantity == 2) {
+                if (activity.payBackMode == 2) {
                     popupView.findViewById(R.id.vi_payback_add).setVisibility(View.VISIBLE);
                     popupView.findViewById(R.id.rl_payback_add).setVisibility(View.VISIBLE);
                     ((TextView) popupView.findViewById(R.id.tv_paybacklist_add)).setText(paybackdomain.getExtend().getJxqSum() + "元");
@@ -90,8 +90,7 @@ class PayBackListCallback extends PayBackListParser {
                 // background drawable lets outside taps dismiss it.
                 activity.rewardPopup = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
                 activity.rewardPopup.setAnimationStyle(R.style.AnimationBottomFade);
-                ColorDrawable dw = new ColorDrawable(Color.WHITE);
-                activity.rewardPopup.setBackgroundDrawable(dw);
+                activity.rewardPopup.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
                 View rootView = activity.getWindow().getDecorView();
                 // Shown at the bottom and centred. The screen behind is dimmed to half alpha.
                 activity.rewardPopup.showAtLocation(rootView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);

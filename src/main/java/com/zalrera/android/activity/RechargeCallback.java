@@ -10,15 +10,15 @@ import com.zalrera.android.utils.IntentUtils;
 class RechargeCallback extends MyInfoParser {
     final CQGWebViewActivity hostActivity;
 
-    RechargeCallback(CQGWebViewActivity host, Activity activity, boolean progress, boolean networkTip) {
-        super(activity, progress, networkTip);
+    RechargeCallback(CQGWebViewActivity host, Activity activity, boolean gestureVerify, boolean finishOnError) {
+        super(activity, gestureVerify, finishOnError);
         this.hostActivity = host;
     }
 
     @Override // com.zalrera.android.callback.MyInfoParser
-    public void onSuccess(MyInfoDomain register) {
-        if (register != null && register.getReqstu().equals("1")) {
-            IntentUtils.startActivityForResultWithString(this.hostActivity, ReChargeActivity.class, register.getDetail().getSinaDepositIOS(), 1);
+    public void onSuccess(MyInfoDomain myInfo) {
+        if (myInfo != null && myInfo.getReqstu().equals("1")) {
+            IntentUtils.startActivityForResultWithString(this.hostActivity, ReChargeActivity.class, myInfo.getDetail().getSinaDepositIOS(), 1);
         }
     }
 }

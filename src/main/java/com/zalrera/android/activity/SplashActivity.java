@@ -25,8 +25,8 @@ import org.json.JSONObject;
 public class SplashActivity extends BaseActivity {
 
     private static final long SPLASH_DELAY_MS = 2000;
-    private static final int MSG_GUIDE = 1000;
-    private static final int MSG_INDEX = 1001;
+    static final int MSG_INDEX = 1000;
+    static final int MSG_GUIDE = 1001;
     private Handler handler = new SplashHandler(this);
     private ImageView logoView;
 
@@ -62,16 +62,16 @@ public class SplashActivity extends BaseActivity {
         Context context = getApplicationContext();
         XGPushManager.registerPush(context, "zalrera");
         context.startService(new Intent(context, XGPushService.class));
-        int widthPixels = ScreenUtils.getScreenSize(context)[1];
+        int heightPixels = ScreenUtils.getScreenSize(context)[1];
         logoView = (ImageView) findViewById(R.id.iv_splash_log);
 
-        LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(widthPixels * 300 / 1280, widthPixels * 300 / 1280);
-        linearParams.setMargins(0, widthPixels * 390 / 1280, 0, widthPixels * 440 / 1280);
+        LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(heightPixels * 300 / 1280, heightPixels * 300 / 1280);
+        linearParams.setMargins(0, heightPixels * 390 / 1280, 0, heightPixels * 440 / 1280);
         logoView.setLayoutParams(linearParams);
         if (MyApplication.instance.getUserSession().getFirstInNum().equals("2")) {
-            handler.sendEmptyMessageDelayed(MSG_GUIDE, SPLASH_DELAY_MS);
-        } else {
             handler.sendEmptyMessageDelayed(MSG_INDEX, SPLASH_DELAY_MS);
+        } else {
+            handler.sendEmptyMessageDelayed(MSG_GUIDE, SPLASH_DELAY_MS);
         }
         MyApplication.instance.getUserSession().setFromBackground(false);
     }
@@ -96,18 +96,17 @@ public class SplashActivity extends BaseActivity {
             String customContent = click.getCustomContent();
             if (customContent != null && customContent.length() != 0) {
                 try {
-                    JSONObject obj = new JSONObject(customContent);
-                    if (!obj.isNull("nh")) {
-                        Log.d("TPush", "get custom value:" + obj.getString("nh"));
-                        if (!obj.isNull("web")) {
+                    JSONObject custom = new JSONObject(customContent);
+                    if (!custom.isNull("nh")) {
+                        Log.d("TPush", "get custom value:" + custom.getString("nh"));
+                        if (!custom.isNull("web")) {
                             if (handler.hasMessages(MSG_INDEX))
                                 handler.removeMessages(MSG_INDEX);
                             if (handler.hasMessages(MSG_GUIDE))
                                 handler.removeMessages(MSG_GUIDE);
 
-                            String value2 = obj.getString("web");
                             Bundle bundle = new Bundle();
-                            bundle.putString("data", value2);
+                            bundle.putString("data", custom.getString("web"));
                             bundle.putString("finish", "customContent");
                             IntentUtils.startActivityForResultWithBundle(this, WebViewActivity.class, bundle, 1);
                             finish();

@@ -4,6 +4,8 @@ import android.annotation.TargetApi;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
+import android.view.View;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
@@ -18,16 +20,16 @@ class UploadChromeClient extends WebChromeClient {
     }
 
     @Override // android.webkit.WebChromeClient
-    public void onReceivedTitle(WebView view, String s) {
-        super.onReceivedTitle(view, s);
+    public void onReceivedTitle(WebView view, String title) {
+        super.onReceivedTitle(view, title);
     }
 
     public void openFileChooser(ValueCallback<Uri> uploadMsg) {
         this.hostActivity.filePathCallback = uploadMsg;
-        Intent intent = new Intent("android.intent.action.GET_CONTENT");
-        intent.addCategory("android.intent.category.OPENABLE");
+        Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+        intent.addCategory(Intent.CATEGORY_OPENABLE);
         intent.setType("image/*");
-        this.hostActivity.startActivityForResult(Intent.createChooser(intent, "File Chooser"), 1);
+        this.hostActivity.startActivityForResult(Intent.createChooser(intent, "File Chooser"), WebViewUpdateActivity.FILE_CHOOSER_REQUEST);
     }
 
     public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType) {
@@ -39,7 +41,7 @@ class UploadChromeClient extends WebChromeClient {
     }
 
     @Override
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, WebChromeClient.FileChooserParams fileChooserParams) {
         boolean success;
         if (this.hostActivity.filePathCallbackLollipop != null) {
@@ -49,7 +51,7 @@ class UploadChromeClient extends WebChromeClient {
         this.hostActivity.filePathCallbackLollipop = filePathCallback;
         try {
             Intent intent = fileChooserParams.createIntent();
-            this.hostActivity.startActivityForResult(intent, 100);
+            this.hostActivity.startActivityForResult(intent, WebViewUpdateActivity.FILE_CHOOSER_LOLLIPOP_REQUEST);
             success = true;
         } catch (ActivityNotFoundException e) {
             this.hostActivity.filePathCallbackLollipop = null;
@@ -70,10 +72,10 @@ class UploadChromeClient extends WebChromeClient {
             CommonUtils.dismissLoading();
         }
         if (newProgress == 100) {
-            this.hostActivity.progressBar.setVisibility(8);
+            this.hostActivity.progressBar.setVisibility(View.GONE);
             return;
         }
-        this.hostActivity.progressBar.setVisibility(0);
+        this.hostActivity.progressBar.setVisibility(View.VISIBLE);
         this.hostActivity.progressBar.setProgress(newProgress);
     }
 }

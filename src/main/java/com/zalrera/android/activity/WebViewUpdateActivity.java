@@ -19,7 +19,7 @@ import com.zalrera.android.utils.AppConfig;
 import com.zalrera.android.utils.IntentUtils;
 
 public class WebViewUpdateActivity extends BaseActivity {
-    private final static int FILE_CHOOSER_REQUEST = 1;
+    final static int FILE_CHOOSER_REQUEST = 1;
     public final static int FILE_CHOOSER_LOLLIPOP_REQUEST = 100;
 
     private String dataUrl;
@@ -31,7 +31,7 @@ public class WebViewUpdateActivity extends BaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (Build.VERSION.SDK_INT >= 21){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
             if (requestCode == FILE_CHOOSER_LOLLIPOP_REQUEST && filePathCallbackLollipop != null){
                 filePathCallbackLollipop.
                         onReceiveValue(WebChromeClient.FileChooserParams

@@ -13,9 +13,9 @@ class LoginCallback extends RegisterParser {
 
 	final GestureVerifyListener verifyListener;
 
-	LoginCallback(GestureVerifyListener listener, Activity paramActivity, boolean showProgress)
+	LoginCallback(GestureVerifyListener listener, Activity activity, boolean gestureVerify)
 	{
-		super(paramActivity, showProgress);
+		super(activity, gestureVerify);
 
 		verifyListener = listener;
 	}
