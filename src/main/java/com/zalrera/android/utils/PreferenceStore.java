@@ -31,8 +31,8 @@ public class PreferenceStore {
 		editor.commit();
 	}
 
-	public void setGesture(String Gesture) {
-		editor.putString("GESTURE", Gesture);
+	public void setGesture(String gesture) {
+		editor.putString("GESTURE", gesture);
 		editor.commit();
 	}
 
@@ -53,8 +53,8 @@ public class PreferenceStore {
 		return preferences.getString("SECECT", "");
 	}
 
-	public void setToken(String Token) {
-		editor.putString("TOKEN", Token);
+	public void setToken(String token) {
+		editor.putString("TOKEN", token);
 		editor.commit();
 	}
 
