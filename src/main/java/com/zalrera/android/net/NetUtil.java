@@ -152,9 +152,9 @@ public class NetUtil {
 
             out = new FileOutputStream(file);
             out.write(content.getBytes("UTF-8"));
-        } catch (Exception el) {
-            LogUtil.log(el.toString());
-            el.printStackTrace();
+        } catch (Exception e) {
+            LogUtil.log(e.toString());
+            e.printStackTrace();
         } finally {
             if (out != null) {
                 out.close();
