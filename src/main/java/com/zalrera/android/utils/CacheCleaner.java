@@ -66,7 +66,6 @@ public class CacheCleaner {
             return new BigDecimal(Double.toString(kiloByte)).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString() + "K";
         }
 
-        double gigaByte = megaByte / 1024;
         return new BigDecimal(Double.toString(megaByte)).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString() + "M";
     }
 
