@@ -63,7 +63,7 @@ class TenderRecordDetailCallback extends DetailPayBackParser {
                     }
 
                     // The divider and total row are shown only in this mode; the total comes from
-                    // tenderDetail.getJxqTotal().
+                    // activity.tenderRecord.getJxqTotal().
                     detailView.findViewById(R.id.vi_myback1).setVisibility(View.VISIBLE); //统计行上面的分割线
                     detailView.findViewById(R.id.rl_payback_addall).setVisibility(View.VISIBLE);
                     ((TextView) detailView.findViewById(R.id.tv_paybacklist_addall)).setText(NumberFormatter.formatTwoDecimals(activity.tenderRecord.getJxqTotal()) + "元");
