@@ -147,28 +147,28 @@ public class OrderActivity extends BaseActivity {
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 if (imm != null) {
                     imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
-                    String et = amountInput.getText().toString().trim();
-                    if (TextUtils.isEmpty(et) || (Long.parseLong(et) < minAmount)) {
+                    String typedAmount = amountInput.getText().toString().trim();
+                    if (TextUtils.isEmpty(typedAmount) || (Long.parseLong(typedAmount) < minAmount)) {
                         starAmountView.setTextColor(getResources().getColor(R.color.gray9));
                         amountInput.setText("" + minAmount);
                         amount = minAmount;
-                    } else if (Long.parseLong(et) > maxAmount) {
+                    } else if (Long.parseLong(typedAmount) > maxAmount) {
                         starAmountView.setTextColor(getResources().getColor(R.color.gray9));
                         amountInput.setText("" + maxAmount);
                         amount = maxAmount;
-                    } else if ((step != 0L) && ((Long.parseLong(et) - lastAmount) % step != 0L)) {
-                        if (Long.parseLong(et) - lastAmount > 0L) {
+                    } else if ((step != 0L) && ((Long.parseLong(typedAmount) - lastAmount) % step != 0L)) {
+                        if (Long.parseLong(typedAmount) - lastAmount > 0L) {
                             starAmountView.setTextColor(getResources().getColor(R.color.red));
-                            amount = Math.min(amount + ((Long.parseLong(et) - lastAmount) / step + 1L) * step, maxAmount);
+                            amount = Math.min(amount + ((Long.parseLong(typedAmount) - lastAmount) / step + 1L) * step, maxAmount);
                             amountInput.setText("" + amount);
                         } else {
                             starAmountView.setTextColor(getResources().getColor(R.color.red));
-                            amount += (Long.parseLong(et) - lastAmount) / step * step;
+                            amount += (Long.parseLong(typedAmount) - lastAmount) / step * step;
                             amountInput.setText("" + amount);
                         }
                     } else {
                         starAmountView.setTextColor(getResources().getColor(R.color.gray9));
-                        amount = Long.parseLong(et);
+                        amount = Long.parseLong(typedAmount);
                     }
                     if ((selectedTicket != null) && (selectedTicket.getTicketType() == 1) && (Long.parseLong(amountInput.getText().toString().trim()) < selectedTicket.getMinInvestment())) {
                         selectedTicket = null;
